@@ -1,0 +1,7 @@
+package com.bralero.flower.bean;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public class goodsbean {
+}

@@ -1,0 +1,102 @@
+package com.bralero.flower.retrofit;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends requests and reports results to one baseResPonse. Calls still in flight are kept in map,
+ * keyed by their type number as a string.
+ */
+public class RetrofitAction {
+    public static RetrofitAction instance;
+    retrofitApi serivce = retrofit_single.getInstence().getserivce();
+    public Map<String, Call> map = new HashMap<>();
+    retrofitApi serivce1 = retrofit_single.getInstence().getserivce();
+    baseResPonse baseResPonse;
+
+    public RetrofitAction(baseResPonse baseResPonse) {
+        this.baseResPonse = baseResPonse;
+
+    }
+
+
+    //    取消指定类型的请求
+    public void cancelnet(int type) {
+        // Cancelling a type with no pending call does nothing.
+        if (map != null && map.get(type + "") != null) {
+            map.get(type + "").cancel();
+            map.remove(type + "");
+        }
+    }
+
+    public void getData(final int typeint, final JSONObject json, Call<ResponseBody> call) {
+        // A second request with the same type replaces the map entry, so cancelnet then cancels
+        // only the newer call.
+        map.put(typeint + "", call);
+
+        System.out.println("xcc");
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // The entry is removed first, so cancelnet no longer sees this finished call.
+                map.remove(typeint + "");
+                // A null body returns without calling either callback.
+                if (response.body() == null) {
+                    return;
+                }
+                try {
+                    JSONObject object1 = new JSONObject(response.body().string());
+                    // Only status "200" counts as success; any other status passes the msg field
+                    // to netfail. A missing field throws JSONException, which is only logged.
+                    if (object1.getString("status").equals("200")) {
+                        baseResPonse.netsuccessul(typeint, object1);
+                    } else {
+                        baseResPonse.netfail(typeint, object1.getString("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+
+            // 只有 No address associated with hostname 时才回调 网络连接错误
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                map.remove(typeint + "");
+                // Any other failure, including cancellation, triggers no callback.
+                if (t.toString().contains("No address associated with hostname")) {
+                    baseResPonse.netfail(typeint, "网络连接错误");
+
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Sends params as a JSON body, with the token in the Authori-zation header and an empty id
+     * path.
+     */
+    public Call<ResponseBody> getcode(JSONObject params, String token) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
+        Call<ResponseBody> userlist = serivce1.getmessalist(requestBody,token,"");
+        return userlist;
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.bralero.flower.retrofit;
+
+/**
+ * type is the request number given to getData, so one listener can tell its requests apart.
+ */
+public interface baseResPonse {
+
+    void netsuccessul(int type, Object obj);
+
+    void netfail(int type, Object obj);
+}

@@ -1,0 +1,43 @@
+package com.bralero.flower.tools.banneru;
+
+import android.content.Context;
+
+public class DensityUtil {
+    /**
+     * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
+     *
+     * @param px
+     *            dp 值
+     * @param context
+     *            the context
+     * @return : px - int
+     */
+    public static int dip2px(float px, Context context) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (px * scale + 0.5f);
+    }
+
+    /**
+     * 根据手机的分辨率从 px(像素)的单位 转成为 dp
+     *
+     * @param pdValue : px 值
+     * @param context - the context
+     * @return : dp - float
+     */
+    public static float px2dip(float pdValue, Context context) {
+        return (float) (pdValue / context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * 根据手机的分辨率从 px(像素)的单位 转成为 dp
+     *
+     * @param pdValue - px 值
+     * @param context - the context
+     * @return : dp - int
+     */
+    public static int px2dipint(float pdValue, Context context) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (pdValue / scale);
+    }
+
+}

@@ -1,0 +1,533 @@
+package com.bralero.flower.uifragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bralero.flower.R;
+import com.bralero.flower.bean.cartrecommend;
+import com.bralero.flower.bean.goodsbeanH;
+import com.bralero.flower.bean.goodscartbean;
+import com.bralero.flower.tools.lazypac.LazyLoadFragmentsimple;
+import com.bralero.flower.tools.parmsA;
+import com.bralero.flower.uiActivity.confirOrder;
+import com.bralero.flower.uiActivity.goodsDetials;
+import com.bralero.flower.uiActivity.loginActivity;
+import com.bralero.flower.uifragment.uidialog.IsGoToLoginDialog;
+import com.bralero.flower.uifragment.uidialog.detelegoodsDialog;
+import com.bralero.flower.uifragment.uidialog.guigeDialog;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.request.PostRequest;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Cart screen: the cart lines, a horizontal strip of recommendations and a two-column goods grid.
+ * All three lists are owned here and filled only from server responses. Each adapter reads its
+ * list by position, so change a list only on the main thread and then notify its adapter.
+ */
+public class myCart extends LazyLoadFragmentsimple {
+    @BindView(R.id.recyc_cart)
+    RecyclerView recycCart;
+    @BindView(R.id.recyc_recommend)
+    RecyclerView recycRecommend;
+    @BindView(R.id.img_vip)
+    ImageView imgVip;
+    @BindView(R.id.recyc_goods)
+    RecyclerView recycGoods;
+    CommonAdapter adaptercart, adapterrecomend, adapterVertical;
+    @BindView(R.id.tev_allprice)
+    TextView tevAllprice;
+    @BindView(R.id.tev_go1)
+    TextView tevGo;
+    List<goodscartbean> listcart = new ArrayList<>();
+    List<cartrecommend> listrecommend = new ArrayList<>();
+    List<goodsbeanH> listgoods = new ArrayList<>();
+    guigeDialog guigeDialog = new guigeDialog();
+    detelegoodsDialog detelgoods = new detelegoodsDialog();
+    @BindView(R.id.tev_go)
+    TextView tevGjieshuan;
+    IsGoToLoginDialog goToLoginDialog;
+    @BindView(R.id.lin_nogoods)
+    LinearLayout lin_nogoods;
+    @BindView(R.id.tev_haibuy)
+    TextView temorebuy;
+    @BindView(R.id.lin_hasgoods)
+    LinearLayout linHasgoods;
+    @BindView(R.id.lin_bot)
+    LinearLayout linBot;
+
+    @Override
+    protected int getLayout() {
+        return R.layout.mycart;
+    }
+
+    @Override
+    protected void AddView() {
+        // The empty-cart panel is made able to take focus.
+        lin_nogoods.setFocusable(true);
+        lin_nogoods.setFocusableInTouchMode(true);
+        adaptercart = new CommonAdapter(getActivity(), R.layout.adaptercart, listcart) {
+            @Override
+            protected void convert(ViewHolder holder, Object o, int position) {
+
+            }
+
+            // Binding is done here, not in convert(), which stays empty. The listeners are
+            // replaced on every bind, so a recycled row always acts on the item at its current
+            // position.
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+                ImageView img = (ImageView) holder.itemView.findViewById(R.id.img_picture);
+                ImageView delet = (ImageView) holder.itemView.findViewById(R.id.img_detel);
+                TextView tevguige = (TextView) holder.itemView.findViewById(R.id.tev_guige);
+                LinearLayout linguige = (LinearLayout) holder.itemView.findViewById(R.id.lin_guige);
+                TextView tevprice = (TextView) holder.itemView.findViewById(R.id.tev_price);
+                ImageView imgjian = (ImageView) holder.itemView.findViewById(R.id.img_jian);
+                TextView tevnum = (TextView) holder.itemView.findViewById(R.id.tev_num);
+                ImageView imgjia = (ImageView) holder.itemView.findViewById(R.id.img_jia);
+                TextView tevname = (TextView) holder.itemView.findViewById(R.id.tev_name);
+                final goodscartbean data = listcart.get(position);
+                tevprice.setText("¥" + data.getPrice());
+                Glide.with(getActivity()).load(data.getImg()).into(img);
+                tevname.setText(data.getName());
+                // A size prefix in the attribute text is stripped before display. replace()
+                // removes every occurrence, not only a leading one.
+                if (!data.getGuege().contains("选择尺寸:")) {
+                    tevguige.setText(data.getGuege());
+                } else {
+                    tevguige.setText(data.getGuege().replace("选择尺寸:", ""));
+                }
+
+                tevnum.setText(data.getNum());
+                // The attribute text is set first; the whole attribute row is then hidden when the
+                // text is empty.
+                if (TextUtils.isEmpty(data.getGuege())) {
+                    linguige.setVisibility(View.GONE);
+                } else {
+                    linguige.setVisibility(View.VISIBLE);
+                }
+                delet.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // One dialog instance is reused. Adding a fragment that is already added,
+                        // or setting its arguments then, throws, so taps while it is showing are
+                        // ignored.
+                        if (!detelgoods.isAdded()) {
+                            Bundle b = new Bundle();
+                            // The key says goodsid but the value is the cart line id. The delete
+                            // callback passes it back to detelGoods, which posts it as rec_id.
+                            b.putString("goodsid", data.getCartid());
+                            detelgoods.setArguments(b);
+                            detelgoods.show(getChildFragmentManager(), "detel");
+                        }
+                    }
+                });
+                // quantity is kept within 1..99
+                imgjia.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The count is read from the displayed text, not from data. It is not
+                        // changed locally: the new value is posted, and the row only updates when
+                        // getNetData reloads the list. For example, "5" posts "6".
+                        int a = Integer.valueOf(tevnum.getText().toString());
+                        if (a >= 99) {
+                            return;
+                        }
+                        changeCartGoods(data.getCartid(), "" + (a + 1));
+                    }
+                });
+                imgjian.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int a = Integer.valueOf(tevnum.getText().toString());
+                        if (a <= 1) {
+                            return;
+                        }
+                        changeCartGoods(data.getCartid(), "" + (a - 1));
+                    }
+                });
+                img.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle b = new Bundle();
+                        b.putString("goodsid", data.getGoodsid());
+                        startActivityByIntent(getActivity(), goodsDetials.class, b);
+                    }
+                });
+            }
+
+        };
+        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
+        lm.setOrientation(RecyclerView.VERTICAL);
+        recycCart.setLayoutManager(lm);
+        recycCart.setAdapter(adaptercart);
+        // Notifying here draws the empty list. Rows appear once the first response fills listcart.
+        adaptercart.notifyDataSetChanged();
+        adapterrecomend = new CommonAdapter(getActivity(), R.layout.adapterrecomend, listrecommend) {
+            @Override
+            protected void convert(ViewHolder holder, Object o, int position) {
+
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                ImageView img = (ImageView) holder.itemView.findViewById(R.id.img_);
+                TextView txt = (TextView) holder.itemView.findViewById(R.id.tev_name);
+                TextView pri = (TextView) holder.itemView.findViewById(R.id.tev_price);
+                ImageView incart = (ImageView) holder.itemView.findViewById(R.id.img_incart);
+                LinearLayout lin = (LinearLayout) holder.itemView.findViewById(R.id.lin_);
+                final cartrecommend data = listrecommend.get(position);
+                Glide.with(getActivity()).load(data.getPicUrl()).into(img);
+                txt.setText(data.getName());
+                pri.setText(data.getPrice());
+                incart.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        addToCart(data.getGoodsid());
+                    }
+                });
+                lin.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle b = new Bundle();
+                        b.putString("goodsid", data.getGoodsid());
+                        startActivityByIntent(getActivity(), goodsDetials.class, b);
+                    }
+                });
+            }
+
+        };
+        LinearLayoutManager lm1 = new LinearLayoutManager(getActivity());
+        lm1.setOrientation(RecyclerView.HORIZONTAL);
+        recycRecommend.setAdapter(adapterrecomend);
+        recycRecommend.setLayoutManager(lm1);
+        // These fields are overwritten on every bind, so they are only valid inside one
+        // onBindViewHolder call.
+        adapterVertical = new CommonAdapter(getActivity(), R.layout.adaptergoods, listgoods) {
+            LinearLayout lin;
+            ImageView img;
+            TextView tevName, tevVip, tevPrice;
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                lin = (LinearLayout) holder.itemView.findViewById(R.id.lin_);
+                img = (ImageView) holder.itemView.findViewById(R.id.img_);
+                tevName = (TextView) holder.itemView.findViewById(R.id.tev_name);
+                tevVip = (TextView) holder.itemView.findViewById(R.id.tev_vip);
+                tevPrice = (TextView) holder.itemView.findViewById(R.id.tev_price);
+                final goodsbeanH data = listgoods.get(position);
+                Glide.with(getActivity()).load(data.getImg()).into(img);
+                tevName.setText(data.getTxt());
+                tevPrice.setText(data.getPrice());
+                lin.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle b = new Bundle();
+                        b.putString("goodsid", data.getGoodsid());
+                        startActivityByIntent(getActivity(), goodsDetials.class, b);
+                    }
+                });
+            }
+
+            @Override
+            protected void convert(ViewHolder holder, Object o, int position) {
+
+            }
+        };
+        GridLayoutManager glmanager = new GridLayoutManager(getActivity(), 2);
+        glmanager.setOrientation(RecyclerView.VERTICAL);
+        recycGoods.setLayoutManager(glmanager);
+        recycGoods.setAdapter(adapterVertical);
+    }
+
+    @Override
+    protected void SetViewListen() {
+        // The size dialog callback does nothing on this screen.
+        guigeDialog.setRecycGuige(new guigeDialog.getguige() {
+            @Override
+            public void getguigeiml() {
+            }
+        });
+        tevGjieshuan.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A uid of "0" is treated as not logged in. The dialog then offers checkout as a
+                // guest or login. Both checkout paths pass type "0".
+                if (getSharePre("uid").equals("0")) {
+                    goToLoginDialog = new IsGoToLoginDialog(new IsGoToLoginDialog.gotoConfirmOrder() {
+                        @Override
+                        public void gotoConfirmOr() {
+                            Bundle b = new Bundle();
+                            b.putString("type", "0");
+                            startActivityByIntent(getActivity(), confirOrder.class, b);
+                        }
+
+                        @Override
+                        public void gotoLogin() {
+                            startActivityByIntent(getActivity(), loginActivity.class);
+                        }
+                    });
+                    goToLoginDialog.show(getChildFragmentManager(), "gg");
+
+                } else {
+                    Bundle b = new Bundle();
+                    b.putString("type", "0");
+                    startActivityByIntent(getActivity(), confirOrder.class, b);
+                }
+            }
+        });
+        // Confirming in the delete dialog sends the cart line id from its arguments to detelGoods.
+        this.detelgoods.setdetelInterface(new detelegoodsDialog.deteleGoodsDia() {
+            @Override
+            public void deteleGoodsDial(String goodid) {
+                detelGoods(goodid);
+            }
+        });
+    }
+
+    @Override
+    public void fetchData() {
+        getNetData();
+    }
+
+    /**
+     * Reloads the whole cart. Every add, change and delete ends here, so the server's copy is the
+     * only source of quantities and the total. It runs from both fetchData and onResume. Each
+     * response clears before refilling, so overlapping replies leave the last one shown, not
+     * duplicates.
+     */
+    public void getNetData() {
+        ((PostRequest) EasyHttp.post("/buy.html?act=cart").params(parmsA.getParms()).connectTimeout(10 * 1000).timeStamp(true)).
+                execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        // On failure nothing on screen changes; the previous cart stays visible.
+                        System.out.println("eee");
+
+                    }
+
+                    @Override
+                    public void onSuccess(String s) {
+                        try {
+                            // A missing key throws JSONException part way through. Steps already
+                            // done stay applied; for example, the cart can be redrawn while the
+                            // empty/non-empty panels keep their old state.
+                            JSONObject jb = new JSONObject(s);
+                            if (jb.getString("status").equals("1")) {
+                                listcart.removeAll(listcart);
+                                JSONArray ja = jb.getJSONObject("data").getJSONArray("cart_goods_list");
+                                for (int i = 0; i < ja.length(); i++) {
+                                    JSONObject json = ja.getJSONObject(i);
+                                    // The fifth constructor argument is always passed as "".
+                                    listcart.add(new goodscartbean(json.getString("goods_id"), json.getString("goods_thumb"), json.getString("goods_name"), json.getString("goods_attr"), "", json.getString("goods_price"),
+                                            json.getString("goods_number"),json.getString("rec_id")));
+                                }
+                                adaptercart.notifyDataSetChanged();
+                                tevAllprice.setText(jb.getJSONObject("data").getString("total_final_price"));
+                                // The count is the number of cart lines, not units: two lines with
+                                // quantities 3 and 1 show (2).
+                                tevGjieshuan.setText("去结算(" + listcart.size() + ")");
+                                JSONArray ja1 = jb.getJSONObject("data").getJSONArray("cart_recomend_goods_list");
+                                listrecommend.clear();
+                                for (int i = 0; i < ja1.length(); i++) {
+                                    JSONObject json = ja1.getJSONObject(i);
+                                    listrecommend.add(new cartrecommend(json.getString("thumb"), json.getString("name"), json.getString("shop_price"), json.getString("id")));
+                                }
+                                adapterrecomend.notifyDataSetChanged();
+                                if (listcart.size() <= 0) {
+                                    lin_nogoods.setVisibility(View.VISIBLE);
+                                    linBot.setVisibility(View.GONE);
+                                    linHasgoods.setVisibility(View.GONE);
+                                } else {
+                                    linBot.setVisibility(View.VISIBLE);
+                                    lin_nogoods.setVisibility(View.GONE);
+                                    linHasgoods.setVisibility(View.VISIBLE);
+                                    // The goods grid is loaded only once: only while its list is
+                                    // empty and the cart has lines.
+                                    if (listgoods.size() <= 0) {
+                                        getRecommendGoods();
+                                    }
+                                }
+
+                            } else {
+                                toaste_ut(jb.getString("msg"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void initImmersionBar() {
+
+    }
+
+    /**
+     * Posts the cart line id as rec_id. A progress indicator is shown first and dismissed on both
+     * success and error. On success the cart is reloaded rather than the row removed locally.
+     */
+    public void detelGoods(String goosid) {
+        showjdt();
+        ((PostRequest) EasyHttp.post("/buy.html?act=drop_goods").params(parmsA.getParms()).connectTimeout(10 * 1000).params("rec_id", goosid).timeStamp(true)).
+                execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        dissjdt();
+                    }
+
+                    @Override
+                    public void onSuccess(String s) {
+                        dissjdt();
+                        try {
+                            JSONObject jb = new JSONObject(s);
+                            if (jb.getString("status").equals("1")) {
+                                getNetData();
+                            } else {
+                                toaste_ut(jb.getString("msg"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Sets a line's quantity to number, a decimal string. The new value is shown only after
+     * getNetData reloads the cart.
+     */
+    public void changeCartGoods(String carId, String number) {
+        showjdt();
+        ((PostRequest) EasyHttp.post("/buy.html?act=ajax_update_cart").params(parmsA.getParms()).connectTimeout(10 * 1000).params("rec_id", carId).params("goods_number", number).timeStamp(true)).
+                execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        dissjdt();
+                    }
+
+                    @Override
+                    public void onSuccess(String s) {
+                        dissjdt();
+                        try {
+                            JSONObject jb = new JSONObject(s);
+                            if (jb.getString("status").equals("1")) {
+                                getNetData();
+                            } else {
+                                toaste_ut(jb.getString("msg"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getNetData();
+    }
+
+    /**
+     * Appends to listgoods and never clears it. The empty check in getNetData is what keeps the
+     * grid from filling twice.
+     */
+    public void getRecommendGoods() {
+        ((PostRequest) EasyHttp.post("/index.html?act=common_recommend_goods_list").params(parmsA.getParms()).connectTimeout(10 * 1000).timeStamp(true)).
+                execute(new SimpleCallBack<String>() {
+
+                    @Override
+                    public void onError(ApiException e) {
+                        System.out.println("eee");
+                    }
+
+                    @Override
+                    public void onSuccess(String s) {
+                        try {
+                            JSONObject jb = new JSONObject(s);
+                            // Any status other than "1" is ignored without a message.
+                            if (jb.getString("status").equals("1")) {
+                                JSONArray ja = jb.getJSONObject("data").getJSONArray("goods_list");
+                                for (int i = 0; i < ja.length(); i++) {
+                                    JSONObject json = ja.getJSONObject(i);
+                                    listgoods.add(new goodsbeanH(json.getString("id"), json.getString("goods_thumb"), json.getString("name"), json.getString("shop_price")));
+                                }
+                                adapterVertical.notifyDataSetChanged();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Adds one unit with no festival and no spec. The goods parameter is the JSON text
+     * {"goods_id":id,"number":"1","festival":"","spec":[""]}. spec is an array holding one empty
+     * string, not an empty array.
+     */
+    public void addToCart(String id) {
+        showjdt();
+        JSONArray ja = new JSONArray();
+        JSONObject jb = new JSONObject();
+        ja.put("");
+        try {
+            jb.put("goods_id", id);
+            jb.put("number", "1");
+            jb.put("festival", "");
+            jb.put("spec", ja);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ((PostRequest) EasyHttp.post("/buy.html?act=add_to_cart").params(parmsA.getParms()).params("goods", jb.toString()).connectTimeout(10 * 1000).timeStamp(true)).
+                execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        System.out.println("eee");
+                        dissjdt();
+                    }
+
+                    @Override
+                    public void onSuccess(String s) {
+                        dissjdt();
+                        try {
+                            JSONObject jb = new JSONObject(s);
+                            if (jb.getString("status").equals("1")) {
+                                // After a successful add the cart is reloaded, so the new line
+                                // appears above the recommendations.
+                                toaste_ut("加入购物车成功");
+                                getNetData();
+
+                            } else {
+                                toaste_ut(jb.getString("msg"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+}
