@@ -99,6 +99,8 @@ public class confirOrder extends BaseActivity_ implements youhuiquandialog.getUh
     TextView tevBeizu;
     @BindView(R.id.switch_niming)
     Switch switchNiming;
+    @BindView(R.id.lin_peisongshijian)
+    LinearLayout linPeisongshijian;
     CommonAdapter adapter;
     retrofitApi api;
     List<confirgoods> list = new ArrayList<>();

@@ -120,6 +120,10 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
     TextView tevBuy;
     @BindView(R.id.lin_share)
     LinearLayout linShare;
+    @BindView(R.id.img_vip)
+    ImageView imgVip;
+    @BindView(R.id.tev_shuoming)
+    TextView tevShuoming;
     /**
      * Stays null until a successful load, and the comment links use it as a loaded flag.
      */
