@@ -118,6 +118,12 @@ public class ShopServer {
     public synchronized String smsCode(String phone) { String[] c = sms.get(phone); return c == null ? null : c[0]; }
     public String demoPhone() { return d.getAsJsonArray("users").get(0).getAsJsonObject().get("phone").getAsString(); }
 
+    /** 没有支付回调（server-api.md R6）：把某个订单记为已付款 */
+    public synchronized void paid(String orderId) {
+        for (User u : users.values())
+            for (Order o : u.box.orders) if (o.order_id.equals(orderId)) { o.pay_status = "已付款"; o.order_status_text = "已确认"; }
+    }
+
     /** 会话 id（PHPSESSID）或 uid 名下现有的数据：cart、orders、favourites、feedback、addresses、bonus、footprints 等 */
     public synchronized JsonObject held(String sidOrUid) {
         Box b = users.containsKey(sidOrUid) ? users.get(sidOrUid).box : sessions.containsKey(sidOrUid) ? sessions.get(sidOrUid).box : null;
@@ -422,6 +428,7 @@ public class ShopServer {
             for (Order o : b.orders)
                 if ((sn.isEmpty() || sn.equals(o.order_sn)) && (tel.isEmpty() || tel.equals(o.tel) || tel.equals(o.order_mobile)))
                     a.add(orderItem(r, o));
+        if (a.size() == 0) return err("没有查到相关订单");
         return ok("成功", o("order_list", a));
     }
 
