@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.socket.SocketClient;
 import chat.sdk.core.config.AppConfig;
 import io.socket.client.Socket;
+import io.socket.client.SocketIOException;
 
 /**
  * 替身：代替 53KF 客服 SDK 的 VP53Manager，不是重做客服服务。登录即用 app.socket.SocketClient
@@ -36,7 +37,7 @@ public class VP53Manager {
 
     /**
      * 连接客服 socket。连上后回调 onLoadFinish 和 onLoginSuccess(访客 id：传入的，没有就用连接得到的 id)；
-     * 连不上回调 onLoginError。各只回调一次。
+     * 连接出错（不是超时）回调 onLoginError。各只回调一次。
      */
     public void loginService(final String visitor, final LoginCallback callback) {
         SocketClient client = SocketClient.InstanceHolder.instance;
@@ -63,7 +64,9 @@ public class VP53Manager {
             });
         });
         socket.on(Socket.EVENT_CONNECT, args -> success.run());
+        // 连接超时（SocketClient 只给 500 毫秒）客户端会自己重连，不算连不上
         socket.on(Socket.EVENT_CONNECT_ERROR, args -> {
+            if (args[0] instanceof SocketIOException && "timeout".equals(((SocketIOException) args[0]).getMessage())) return;
             if (!loggedIn.get() && !failed.getAndSet(true)) {
                 handler.post(() -> callback.onLoginError("无法连接客服: " + AppConfig.socketUrl));
             }

@@ -1,0 +1,59 @@
+package com.bralero.flower.retrofit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bralero.flower.AppTest;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
+/** RetrofitAction：status 为 "200" 的回答交给 netsuccessul，其他的把 msg 交给 netfail；cancelnet 取消进行中的请求 */
+@RunWith(RobolectricTestRunner.class)
+public class RetrofitActionTest extends AppTest {
+    final List<String> got = new CopyOnWriteArrayList<>();
+    final RetrofitAction action = new RetrofitAction(new baseResPonse() {
+        @Override
+        public void netsuccessul(int type, Object obj) {
+            got.add(type + " ok " + obj);
+        }
+
+        @Override
+        public void netfail(int type, Object obj) {
+            got.add(type + " fail " + obj);
+        }
+    });
+
+    @Test
+    public void statusDecidesSuccessOrFail() throws Exception {
+        action.getData(1, null, action.getcode(new JSONObject(), "token1"));
+        RequestBody missing = RequestBody.create(MediaType.parse("application/json"), "{\"goods_id\":\"999999\"}");
+        action.getData(2, null, retrofit_single.getInstence().getserivce().getshouchang(missing, "token1"));
+        waitFor(() -> got.size() == 2);
+        String ok = got.get(got.get(0).startsWith("1") ? 0 : 1);
+        assertTrue(ok, ok.startsWith("1 ok ") && ok.contains("配送说明") && ok.contains("新人福利"));
+        assertTrue(got.contains("2 fail 商品不存在"));
+        assertTrue(action.map.isEmpty());
+    }
+
+    @Test
+    public void cancelnetDropsTheCallInFlight() {
+        Call<ResponseBody> call = action.getcode(new JSONObject(), "token1");
+        action.getData(3, null, call);
+        action.cancelnet(3);
+        settle();
+        assertTrue(call.isCanceled());
+        assertTrue(action.map.isEmpty());
+        assertEquals(0, got.size());
+    }
+}
