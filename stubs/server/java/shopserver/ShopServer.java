@@ -474,7 +474,8 @@ public class ShopServer {
         String kw = r.p("keywords"), order = r.p("order");
         if (!order.equals("shop_price") && !order.equals("click_count")) order = "goods_id";
         final String key = order;
-        final int dir = r.p("by").equalsIgnoreCase("asc") ? 1 : -1;
+        // by 为空时按升序：列表页开头就把排序标成升序，翻页时也按升序接着要
+        final int dir = r.p("by").equalsIgnoreCase("desc") ? -1 : 1;
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject g : goods.values())
             if (inCat(g, r.p("cid")) && matches(g, r.p("filter_attr")) && (kw.isEmpty() || s(g, "goods_name").contains(kw) || s(g, "keywords").contains(kw)))
