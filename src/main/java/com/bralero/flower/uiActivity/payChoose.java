@@ -166,7 +166,6 @@ public class payChoose extends BaseActivity_ {
                         }
                     } else {
                         toaste_ut("请先安装微信");
-                        return;
                     }
 
                 }
