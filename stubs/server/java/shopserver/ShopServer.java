@@ -79,7 +79,7 @@ public class ShopServer {
         boolean new_bonus;                             // 新人券已领
     }
     static class User { String uid, phone, user_name, wechat = ""; Box box = new Box(); }
-    static class Session { String id, uid, wechat = ""; Box box = new Box(); }
+    static class Session { String id, uid; Box box = new Box(); }
 
     /** 一次请求：参数、会话、用户与其数据 */
     class Req {
@@ -890,7 +890,7 @@ public class ShopServer {
         if (o == null) return err("订单不存在");
         if (!code(o).equals("2")) return err("该订单暂不能评价");
         if (r.p("comment_content").isEmpty()) return err("请填写评价内容");
-        String name = r.u == null ? "匿名用户" : r.u.phone.substring(0, 3) + "****" + r.u.phone.substring(7);
+        String name = r.u == null || r.u.phone.isEmpty() ? "匿名用户" : r.u.phone.substring(0, 3) + "****" + r.u.phone.substring(7);
         for (OLine l : o.goods) {
             JsonObject g = goods.get(l.goods_id);
             JsonArray a = new JsonArray();
@@ -1008,22 +1008,33 @@ public class ShopServer {
         return logged(r.u, "登录成功", o("uid", r.u.uid));
     }
 
-    /** 没有微信服务：把 App 拿到的 code 当作微信身份 */
+    /** 没有微信服务：把 App 拿到的 code 当作微信身份；没绑手机号的微信身份是一个只有微信的账号 */
     JsonObject wechatAuthorize(Req r) {
         String id = r.p("code");
         if (id.isEmpty()) return err("微信授权失败");
-        for (User u : users.values())
-            if (u.wechat.equals(id)) { login(r, u); return logged(u, "登录成功", o("uid", u.uid, "is_binding_account", "true")); }
-        r.s.wechat = id;
-        r.s.uid = null;
-        return o("status", "1", "msg", "请绑定手机号", "uid", "0", "data", o("uid", "0", "is_binding_account", "false"));
+        User w = null;
+        for (User u : users.values()) if (u.wechat.equals(id)) w = u;
+        if (w == null) {
+            w = new User();
+            w.uid = next();
+            w.phone = "";
+            w.user_name = "微信用户";
+            w.wechat = id;
+            users.put(w.uid, w);
+        }
+        login(r, w);
+        boolean bound = !w.phone.isEmpty();
+        return logged(w, bound ? "登录成功" : "请绑定手机号", o("uid", w.uid, "is_binding_account", bound ? "true" : "false"));
     }
 
     JsonObject wechatBinding(Req r) {
         if (!codeOk(r)) return err("验证码错误或已过期");
         User u = byPhone(r.p("mobile_phone"));
-        if (!r.s.wechat.isEmpty()) u.wechat = r.s.wechat;
-        r.s.wechat = "";
+        // 只有微信的账号：微信身份并到这个手机号的账号上
+        if (r.u != null && r.u != u && r.u.phone.isEmpty()) {
+            u.wechat = r.u.wechat;
+            users.remove(r.u.uid);
+        }
         login(r, u);
         return logged(u, "绑定成功", o("uid", u.uid));
     }

@@ -10,6 +10,10 @@ public class yijianbean {
         this.ischoose = ischoose;
     }
 
+    public String getKey() {
+        return key;
+    }
+
     public String getTxt() {
         return txt;
     }

@@ -345,7 +345,8 @@ public class loginActivity extends BaseActivity_ {
     public void getmssg(paramsDataBean s){
         if(s.getMsg().equals(configParams.gorobandingphone)){
             phone = new IsToBandingPhone();
-            phone.show(getSupportFragmentManager(),"sssd");
+            // 微信回调到来时本页在后台（已停下），show() 会抛异常；允许状态丢失地加入，回到本页时弹出
+            getSupportFragmentManager().beginTransaction().add(phone, "sssd").commitAllowingStateLoss();
         }
     }
 }

@@ -127,8 +127,8 @@ public class suggesstActivity extends BaseActivity_ {
             public void onClick(View v) {
                 String msgtype = "";
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getClass().equals("1")) {
-                        msgtype = list.get(i).getIschoose();
+                    if (list.get(i).getIschoose().equals("1")) {
+                        msgtype = list.get(i).getKey();
                         break;
                     }
                 }

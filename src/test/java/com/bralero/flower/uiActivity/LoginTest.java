@@ -1,0 +1,240 @@
+package com.bralero.flower.uiActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.bralero.flower.AppTest;
+import com.bralero.flower.MainActivity;
+import com.bralero.flower.R;
+import com.bralero.flower.uifragment.personalCenter;
+import com.bralero.flower.uifragment.uidialog.IsToBandingPhone;
+import com.bralero.flower.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+
+/** 登录：短信验证码登录、微信登录（未绑定的去绑定手机号），协议页 */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AppTest {
+
+    @Test
+    public void smsLoginFromProfileShowsUser() {
+        MainActivity main = launch();
+        loginActivity login = openLogin(main);
+        login.editPho.setText("13911110001");
+        click(login.tevGetyzm);
+        waitFor(() -> "发送验证码成功".equals(toast()));
+        assertFalse(login.tevGetyzm.isEnabled());
+        assertTrue(login.tevGetyzm.getText().toString().endsWith("s后重新获取"));
+
+        login.editYzm.setText(server.smsCode("13911110001"));
+        click(login.imgAgreement);
+        later(login.tevLogin);
+        waitFor(() -> "登录成功".equals(toast()));
+        String uid = prefs("uid");
+        assertTrue(server.held(uid) != null);
+
+        MainActivity back = (MainActivity) next(login);
+        click(myTab(back));
+        waitFor(() -> texts(profile(back).getView()).contains("花友0001"));
+    }
+
+    @Test
+    public void loginChecksAndAgreementPages() {
+        loginActivity login = openLogin(launch());
+        click(login.tevGetyzm);
+        assertEquals("手机号有误", toast());
+        login.editPho.setText("1391111");
+        later(login.tevLogin);
+        assertEquals("请同意协议", toast());
+        click(login.imgAgreement);
+        later(login.tevLogin);
+        assertEquals("手机号有误", toast());
+        login.editPho.setText("13911110002");
+        later(login.tevLogin);
+        assertEquals("请输入验证码", toast());
+        login.editYzm.setText("000000");
+        later(login.tevLogin);
+        waitFor(() -> "验证码错误或已过期".equals(toast()));
+        assertEquals("0", prefs("uid"));
+
+        click(login.tevZCXY);
+        OtherWeb web = (OtherWeb) next(login);
+        assertTrue(texts(web).contains("用户协议"));
+        assertEquals("https://app.shop.example/help-user_policy.html", shadowOf(web.webview).getLastLoadedUrl());
+        click(login.tevYSZC);
+        assertEquals("隐私政策", shadowOf(login).getNextStartedActivity().getStringExtra("name"));
+    }
+
+    @Test
+    public void wechatAnswerBindsPhoneThenLogsIn() {
+        Intent toLogin = shadowOf(toLogin(launch())).getNextStartedActivity();
+        ActivityController<loginActivity> lc = Robolectric.buildActivity(loginActivity.class, toLogin).setup();
+        loginActivity login = lc.get();
+        click(login.linWeixing);
+        assertEquals("请同意协议", toast());
+        click(login.imgAgreement);
+        click(login.linWeixing);
+        // 这里没装微信：SDK 如实回答，App 提示先安装
+        assertEquals("请先安装微信", toast());
+        assertEquals("0", prefs("isWeixingLogin"));
+
+        // 微信在前台时登录页已停下；微信把授权结果交给 WXEntryActivity
+        lc.pause().saveInstanceState(new Bundle()).stop();
+        WXEntryActivity wx = answer("wx-unbound-1");
+        waitFor(wx::isFinishing);
+        String wechatOnly = prefs("uid");
+        assertTrue(server.held(wechatOnly) != null);
+        lc.restart().resume();
+        settle();
+        IsToBandingPhone ask = (IsToBandingPhone) dialog(login, IsToBandingPhone.class);
+        assertTrue(texts(ask.getDialog().getWindow().getDecorView()).contains("不用了"));
+        click(ask.getDialog().findViewById(R.id.clear_tequxiao));
+
+        bandingActivity band = (bandingActivity) next(login);
+        band.editPho.setText("13911110003");
+        click(band.tevGetyzm);
+        waitFor(() -> "发送验证码成功".equals(toast()));
+        band.editYzm.setText(server.smsCode("13911110003"));
+        click(band.tevLogin);
+        waitFor(() -> "登录成功".equals(toast()));
+        String uid = prefs("uid");
+        assertTrue(server.held(uid) != null);
+        assertTrue(next(band) instanceof MainActivity);
+
+        // 退出后同一个微信再登录：已绑定，直接进主界面
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("uid", "0").commit();
+        WXEntryActivity again = answer("wx-unbound-1");
+        waitFor(again::isFinishing);
+        assertEquals(uid, prefs("uid"));
+        assertTrue(next(again) instanceof MainActivity);
+    }
+
+    @Test
+    public void wechatUnboundDeclinedGoesOnWithoutPhone() {
+        loginActivity login = openLogin(launch());
+        WXEntryActivity wx = answer("wx-unbound-2");
+        waitFor(wx::isFinishing);
+        IsToBandingPhone ask = (IsToBandingPhone) dialog(login, IsToBandingPhone.class);
+        click(ask.getDialog().findViewById(R.id.clear_teok));
+        MainActivity main = (MainActivity) next(login);
+
+        // 只有微信的账号已登录；设置里显示“绑定手机号”，点开绑定页
+        click(myTab(main));
+        waitFor(() -> texts(profile(main).getView()).contains("微信用户"));
+        click(profile(main).getView().findViewById(R.id.img_seting));
+        setingActivity set = (setingActivity) next(main);
+        assertEquals(View.VISIBLE, set.linBDSJH.getVisibility());
+        click(set.linBDSJH);
+        assertTrue(next(set) instanceof bandingActivity);
+    }
+
+    // ---------- 共用 ----------
+
+    /** “我的”里点头像（未登录时去登录页） */
+    static MainActivity toLogin(MainActivity main) {
+        click(myTab(main));
+        settle();
+        click(profile(main).getView().findViewById(R.id.img_header));
+        return main;
+    }
+
+    static loginActivity openLogin(MainActivity main) {
+        return (loginActivity) next(toLogin(main));
+    }
+
+    /** 像用户一样用短信验证码登录，返回登录后打开的主界面 */
+    public static MainActivity loginAs(String phone) {
+        loginActivity login = openLogin(launch());
+        login.editPho.setText(phone);
+        click(login.tevGetyzm);
+        waitFor(() -> !login.tevGetyzm.isEnabled());
+        login.editYzm.setText(server.smsCode(phone));
+        click(login.imgAgreement);
+        later(login.tevLogin);
+        waitFor(() -> "登录成功".equals(toast()));
+        return (MainActivity) next(login);
+    }
+
+    /** 底部的“我的”标签（首页头部也有 id 为 lin5 的视图，按图标找） */
+    public static View myTab(MainActivity main) {
+        return (View) main.findViewById(R.id.ima_5).getParent();
+    }
+
+    public static personalCenter profile(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof personalCenter) return (personalCenter) f;
+        }
+        return null;
+    }
+
+    /** 防连点的按钮：隔半秒再点 */
+    public static void later(View v) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
+        click(v);
+    }
+
+    public static String prefs(String key) {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(key, "0");
+    }
+
+    /** 测试直接向商城服务器发请求（准备数据用），返回响应原文 */
+    public static String post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+                return s.useDelimiter("\\A").next();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** 微信把授权结果（SendAuth.Resp）交给 App：按 SDK 的 handleIntent 所查的样子组 Intent */
+    static WXEntryActivity answer(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(b)
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(ConstantsAPI.CONTENT, content)
+                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
+                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
+                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, i).setup().get();
+        settle();
+        return wx;
+    }
+}
