@@ -14,14 +14,20 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.bralero.flower.App.App_;
 import com.bralero.flower.App.LauncherActivity;
+import com.bralero.flower.tools.parmsA;
+import com.zhouyou.http.EasyHttp;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import chatserver.ChatServer;
@@ -43,6 +49,17 @@ public abstract class AppTest {
             System.setProperty("flower.server", server.baseUrl());
             System.setProperty("flower.socket", chat.url());
         }
+    }
+
+    /** 每个测试像新装的应用：静态的会话值（parmsA.openid、EasyHttp 的 cookie）按本次的 Application 重来 */
+    @Before
+    public void freshSession() throws Exception {
+        Field f = parmsA.class.getDeclaredField("openid");
+        f.setAccessible(true);
+        f.set(null, App_.getInstance().getcookie("cookie"));
+        f = EasyHttp.class.getDeclaredField("cookies");
+        f.setAccessible(true);
+        ((Map<?, ?>) f.get(null)).clear();
     }
 
     /** 空转主线程，直到条件成立（网络回答在别的线程，最多等 10 秒） */
@@ -86,10 +103,12 @@ public abstract class AppTest {
         return (MainActivity) next(launcher);
     }
 
-    /** 打开 activity 刚启动的下一个界面，和应用自己启动时一样 */
+    /** 打开 activity 刚启动的下一个界面（最后启动的那个），和应用自己启动时一样 */
     public static Activity next(Activity from) {
+        // 网络回答后才启动的界面要等；MainActivity 启动时申请权限打开的 PermissionActivity 不算
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null
+                && !shadowOf(from).peekNextStartedActivity().getComponent().getClassName().endsWith("PermissionActivity"));
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("no activity started", intent != null);
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity a = Robolectric.buildActivity(cls, intent).setup().get();

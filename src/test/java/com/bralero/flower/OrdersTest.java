@@ -69,8 +69,7 @@ public class OrdersTest extends AppTest {
         click(pay.findViewById(R.id.tv_more_pay));
         click(pay.findViewById(R.id.lin_zfb));
         click(pay.findViewById(R.id.xiadan_teok));
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(payFaile.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(next(pay) instanceof payFaile);
         assertEquals("14", held(uid, a).get("payment").getAsString());
 
         // 取消订单：确认后订单没了，空标签显示推荐商品

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ import com.zhouyou.http.EasyHttp;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -143,7 +146,7 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
-    public void buyNowLoggedOutOffersLoginOrGuestOrder() {
+    public void buyNowLoggedOutOffersLoginOrGuestOrder() throws Exception {
         goodsDetials d = openFromHome("红玫瑰·一往情深");
         click(d.tevBuy);
         View l = window(dialog(d, IsGoToLoginDialog.class));
@@ -151,6 +154,7 @@ public class GoodsTest extends AppTest {
         click(l.findViewById(R.id.tev_login));
         assertEquals(loginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
+        Thread.sleep(600); // fastClick：两次点按间隔要超过 500 ms
         click(d.tevBuy);
         click(window(dialog(d, IsGoToLoginDialog.class)).findViewById(R.id.tev_buy));
         View g = window(dialog(d, guigeDialogGoodsDetials.class));
@@ -184,7 +188,11 @@ public class GoodsTest extends AppTest {
         assertTrue(texts(p.dh).contains("评价列表(6)"));
         assertEquals(5, p.recyc.getAdapter().getItemCount());
 
-        p.recyc.smoothScrollToPosition(4);
+        waitFor(() -> p.recyc.canScrollVertically(1)); // 图片到了，列表比屏幕高，才能滑到底
+        p.recyc.scrollToPosition(4);
+        settle();
+        p.recyc.smoothScrollBy(0, 50); // 用户在末尾再往上推一下
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // 让滑动的动画走完
         waitFor(() -> p.recyc.getAdapter().getItemCount() == 6);
         p.recyc.scrollToPosition(5);
         settle();
