@@ -246,13 +246,13 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
 
             @Override
             public void onPageSelected(int i) {
+                vppos = i;
                 changeTab(i);
 
             }
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                vppos = i;
             }
         });
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 
 import com.bralero.flower.App.LauncherActivity;
 
@@ -29,6 +30,16 @@ public class StartTest extends AppTest {
         assertEquals(3, pager.getCurrentItem());
         assertTrue(main.ima4.isSelected());
         assertTrue(!main.ima1.isSelected());
+
+        // 返回键：别的标签先回首页，再按提示，2 秒内再按一次关掉所有界面
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(main.ima1.isSelected());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals("再按一次，退出APP", toast());
+        assertTrue(!main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(main.isFinishing());
 
         // 第二次启动不再问，直接进主界面
         LauncherActivity again = Robolectric.buildActivity(LauncherActivity.class).setup().get();
