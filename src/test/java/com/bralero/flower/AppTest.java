@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,8 +19,15 @@ import android.widget.TextView;
 import com.bralero.flower.App.App_;
 import com.bralero.flower.App.LauncherActivity;
 import com.bralero.flower.tools.parmsA;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.request.PostRequest;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -88,6 +97,45 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 像应用一样发一次请求（带公共参数和会话 cookie），等回答的原文；出错时是 "" */
+    public static String post(String path, String... kv) {
+        final String[] out = {null};
+        PostRequest r = EasyHttp.post(path).params(parmsA.getParms());
+        for (int i = 0; i < kv.length; i += 2) r.params(kv[i], kv[i + 1]);
+        r.execute(new SimpleCallBack<String>() {
+            public void onError(ApiException e) {
+                out[0] = "";
+            }
+
+            public void onSuccess(String s) {
+                out[0] = s;
+            }
+        });
+        waitFor(() -> out[0] != null);
+        return out[0];
+    }
+
+    /** 像 loginActivity 那样用短信验证码登录（同一会话），uid 存进 prefs 和 App_.uid；返回 uid */
+    public static String login(String phone) throws Exception {
+        post("/my.html?act=app_send_sms_login", "mobile_phone", phone);
+        String uid = new JSONObject(post("/my.html?act=app_ajax_quick_login", "mobile_phone", phone, "captcha", server.smsCode(phone))).getString("uid");
+        PreferenceManager.getDefaultSharedPreferences(App_.getInstance()).edit().putString("uid", uid).commit();
+        App_.uid = uid;
+        return uid;
+    }
+
+    /** 微信把回答交给应用的 Intent：按微信 SDK 的 handleIntent 所查的格式和校验 */
+    public static Intent wechat(BaseResp resp, Class<? extends Activity> to, String content) {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        return new Intent(App_.getInstance(), to).putExtras(b)
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(ConstantsAPI.CONTENT, content)
+                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
+                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
+                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
     }
 
     /** 从启动页进：首次启动同意隐私政策（页面进度由宿主给出），返回主界面 */

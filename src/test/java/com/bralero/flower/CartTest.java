@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,83 +12,30 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bralero.flower.App.App_;
-import com.bralero.flower.tools.parmsA;
 import com.bralero.flower.uiActivity.MyCart;
 import com.bralero.flower.uiActivity.confirOrder;
 import com.bralero.flower.uiActivity.goodsDetials;
 import com.bralero.flower.uiActivity.loginActivity;
 import com.bralero.flower.uifragment.myCart;
 import com.google.gson.JsonArray;
-import com.zhouyou.http.EasyHttp;
-import com.zhouyou.http.callback.SimpleCallBack;
-import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.UUID;
 
 /** 购物车（job 15）：空车、推荐条加购、加减数量（1 到 99）、删除要确认、去结算 */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends AppTest {
-    /** 本测试的会话：parmsA.openid 与 EasyHttp 的 cookie 是静态的，会跨测试留下，所以前后都换新的。
-     *  held 的键：会话 id，登录后是 uid */
-    static String sid;
-
-    @Before
-    @After
-    public void freshSession() throws Exception {
-        sid = UUID.randomUUID().toString().replace("-", "");
-        Field f = parmsA.class.getDeclaredField("openid");
-        f.setAccessible(true);
-        f.set(null, sid);
-        f = EasyHttp.class.getDeclaredField("cookies");
-        f.setAccessible(true);
-        ((Map<?, ?>) f.get(null)).clear();
-    }
-
-    /** 像 App 一样带公共参数发请求，等回答 */
-    static String post(String path, String... kv) {
-        final String[] out = {null};
-        PostRequest r = EasyHttp.post(path).params(parmsA.getParms());
-        for (int i = 0; i < kv.length; i += 2) r.params(kv[i], kv[i + 1]);
-        r.execute(new SimpleCallBack<String>() {
-            public void onError(ApiException e) {
-                out[0] = "";
-            }
-
-            public void onSuccess(String s) {
-                out[0] = s;
-            }
-        });
-        waitFor(() -> out[0] != null);
-        return out[0];
-    }
-
     static void addToCart(String goodsId, int n) {
         post("/buy.html?act=add_to_cart", "goods", "{\"goods_id\":\"" + goodsId + "\",\"number\":\"" + n + "\",\"spec\":[\"\"]}");
     }
 
-    /** 像 loginActivity 一样短信登录，uid 存进 prefs 和 App_.uid */
-    static void login(String phone) throws Exception {
-        post("/my.html?act=app_send_sms_login", "mobile_phone", phone);
-        String uid = new JSONObject(post("/my.html?act=app_ajax_quick_login", "mobile_phone", phone, "captcha", server.smsCode(phone))).getString("uid");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("uid", uid).commit();
-        App_.uid = uid;
-        sid = uid;
-    }
-
+    /** 服务器为这个会话存的东西：登录前按会话 id，登录后按 uid */
     static JsonArray held(String key) {
-        return server.held(sid).getAsJsonArray(key);
+        String who = "0".equals(App_.uid) ? App_.getInstance().getcookie("cookie") : App_.uid;
+        return server.held(who).getAsJsonArray(key);
     }
 
     static View row(View root, int recyc, int i) {

@@ -4,8 +4,6 @@ import static com.bralero.flower.CartTest.addToCart;
 import static com.bralero.flower.CartTest.cartTab;
 import static com.bralero.flower.CartTest.held;
 import static com.bralero.flower.CartTest.in;
-import static com.bralero.flower.CartTest.login;
-import static com.bralero.flower.CartTest.post;
 import static com.bralero.flower.CartTest.row;
 import static com.bralero.flower.CartTest.text;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +24,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.DialogFragment;
@@ -57,13 +54,10 @@ import com.bralero.flower.uifragment.uidialog.dingshiDialog;
 import com.bralero.flower.uifragment.uidialog.youhuiquandialog;
 import com.bralero.flower.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -107,12 +101,6 @@ public class CheckoutTest extends AppTest {
         public int update(Uri u, ContentValues v, String s, String[] a) {
             return 0;
         }
-    }
-
-    @Before
-    @After
-    public void freshSession() throws Exception {
-        new CartTest().freshSession();
     }
 
     static DialogFragment dlg(Activity a, Class<? extends DialogFragment> cls) {
@@ -340,17 +328,11 @@ public class CheckoutTest extends AppTest {
         assertNull(dialog(ps, chooseTimeDialog.class));
     }
 
-    /** 微信带回支付结果的 Intent（按微信 SDK 的格式和校验） */
+    /** 微信带回支付结果 */
     static Intent wechat(int errCode) {
         PayResp r = new PayResp();
         r.errCode = errCode;
-        Bundle b = new Bundle();
-        r.toBundle(b);
-        String content = "weixin://sendresp";
-        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", Build.SDK_INT).putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        return wechat(r, WXPayEntryActivity.class, "weixin://sendresp");
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bralero.flower.App.App_;
-import com.bralero.flower.tools.parmsA;
 import com.bralero.flower.uiActivity.OtherWeb;
 import com.bralero.flower.uiActivity.orderdetailsActivity;
 import com.bralero.flower.uiActivity.orderpinjiaActivity;
@@ -27,10 +25,6 @@ import com.bralero.flower.uifragment.uidialog.CancelOrder;
 import com.bralero.flower.uifragment.uidialog.ConfirmOrder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zhouyou.http.EasyHttp;
-import com.zhouyou.http.callback.SimpleCallBack;
-import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -190,34 +184,14 @@ public class OrdersTest extends AppTest {
     /** 最近一次登录用的手机号（也作订单的收货电话） */
     static String phone;
 
-    /** 像 App 一样发一次请求（带公共参数和会话 cookie），等回答 */
     static JSONObject api(String path, String... kv) throws Exception {
-        String[] out = new String[1];
-        PostRequest p = EasyHttp.post(path).params(parmsA.getParms());
-        for (int i = 0; i < kv.length; i += 2) p.params(kv[i], kv[i + 1]);
-        p.execute(new SimpleCallBack<String>() {
-            @Override
-            public void onError(ApiException e) {
-                out[0] = "{}";
-            }
-
-            @Override
-            public void onSuccess(String body) {
-                out[0] = body;
-            }
-        });
-        waitFor(() -> out[0] != null);
-        return new JSONObject(out[0]);
+        return new JSONObject(post(path, kv));
     }
 
-    /** 像 loginActivity 那样用短信验证码登录一个新手机号，uid 存进 prefs 和 App_.uid；返回 uid */
+    /** 用一个新手机号登录；返回 uid */
     static String login() throws Exception {
         phone = String.format("166%08d", System.nanoTime() / 1000 % 100000000);
-        api("/my.html?act=app_send_sms_login", "mobile_phone", phone);
-        String uid = api("/my.html?act=app_ajax_quick_login", "mobile_phone", phone, "captcha", server.smsCode(phone)).getString("uid");
-        PreferenceManager.getDefaultSharedPreferences(App_.getInstance()).edit().putString("uid", uid).commit();
-        App_.uid = uid;
-        return uid;
+        return login(phone);
     }
 
     /** 下一单（向日葵 1 束），state 0 未付款、1 已付款、2 已收货；返回 order_id */

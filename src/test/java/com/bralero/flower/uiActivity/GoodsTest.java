@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bralero.flower.App.App_;
 import com.bralero.flower.AppTest;
 import com.bralero.flower.MainActivity;
 import com.bralero.flower.R;
@@ -31,20 +30,15 @@ import com.bralero.flower.uifragment.uidialog.IsGoToLoginDialog;
 import com.bralero.flower.uifragment.uidialog.guigeDialogGoodsDetials;
 import com.bralero.flower.uifragment.uidialog.sharecmdialog;
 import com.google.gson.JsonElement;
-import com.zhouyou.http.EasyHttp;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.Request;
 
 /** 商品：详情、规格、加购和立即购买、收藏、全部评价、分享（jobs 9–14） */
 @RunWith(RobolectricTestRunner.class)
@@ -65,22 +59,6 @@ public class GoodsTest extends AppTest {
     static Fragment fragment(Class<?> cls) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f;
         return null;
-    }
-
-    /** 像 loginActivity 那样用短信验证码登录（同一会话），uid 存进 prefs 和 App_.uid */
-    static String login(String phone) throws Exception {
-        post("/my.html?act=app_send_sms_login", "mobile_phone", phone);
-        String uid = new JSONObject(post("/my.html?act=app_ajax_quick_login", "mobile_phone", phone, "captcha", server.smsCode(phone))).getString("uid");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("uid", uid).commit();
-        App_.uid = uid;
-        return uid;
-    }
-
-    static String post(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request req = new Request.Builder().url(EasyHttp.fullUrl(path)).post(form.build()).build();
-        return EasyHttp.client.newCall(req).execute().body().string();
     }
 
     /** 里面文字正好是 text 的 view */

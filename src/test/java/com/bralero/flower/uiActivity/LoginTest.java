@@ -18,8 +18,6 @@ import com.bralero.flower.R;
 import com.bralero.flower.uifragment.personalCenter;
 import com.bralero.flower.uifragment.uidialog.IsToBandingPhone;
 import com.bralero.flower.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -29,11 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 /** 登录：短信验证码登录、微信登录（未绑定的去绑定手机号），协议页 */
 @RunWith(RobolectricTestRunner.class)
@@ -205,34 +199,12 @@ public class LoginTest extends AppTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(key, "0");
     }
 
-    /** 测试直接向商城服务器发请求（准备数据用），返回响应原文 */
-    public static String post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes("UTF-8"));
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                return s.useDelimiter("\\A").next();
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** 微信把授权结果（SendAuth.Resp）交给 App：按 SDK 的 handleIntent 所查的样子组 Intent */
     static WXEntryActivity answer(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = "wechat";
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(b)
-                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
-                .putExtra(ConstantsAPI.CONTENT, content)
-                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
-                .putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
-                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        Intent i = wechat(resp, WXEntryActivity.class, "weixin://sendresp?appid=YOUR_WECHAT_APP_ID");
         WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, i).setup().get();
         settle();
         return wx;

@@ -2,7 +2,6 @@ package com.bralero.flower.uiActivity;
 
 import static com.bralero.flower.uiActivity.LoginTest.loginAs;
 import static com.bralero.flower.uiActivity.LoginTest.myTab;
-import static com.bralero.flower.uiActivity.LoginTest.post;
 import static com.bralero.flower.uiActivity.LoginTest.prefs;
 import static com.bralero.flower.uiActivity.LoginTest.profile;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +41,7 @@ public class MyListsTest extends AppTest {
     @Test
     public void couponsByTabAndUseGoesHome() {
         MainActivity main = loggedInOnProfile("13911110021");
-        post("index.html?act=receive_bonus", "field=xinren150&uid=" + prefs("uid"));
+        post("index.html?act=receive_bonus", "field", "xinren150", "uid", prefs("uid"));
         click(profile(main).getView().findViewById(R.id.lin_youhuiquan));
         youhuiquanActivity quan = (youhuiquanActivity) next(main);
         waitFor(() -> quan.recyc.getAdapter().getItemCount() == 2);
@@ -66,8 +65,8 @@ public class MyListsTest extends AppTest {
     public void favouritesListAndDelete() {
         MainActivity main = loggedInOnProfile("13911110022");
         String uid = prefs("uid");
-        post("my.html?act=collect", "goods_id=2&uid=" + uid);
-        post("my.html?act=collect", "goods_id=5&uid=" + uid);
+        post("my.html?act=collect", "goods_id", "2", "uid", uid);
+        post("my.html?act=collect", "goods_id", "5", "uid", uid);
         click(profile(main).getView().findViewById(R.id.lin_wodsc));
         collectGoodsActivity fav = (collectGoodsActivity) next(main);
         waitFor(() -> fav.recyc.getAdapter().getItemCount() == 2);

@@ -2,7 +2,6 @@ package com.bralero.flower.uifragment;
 
 import static com.bralero.flower.uiActivity.LoginTest.loginAs;
 import static com.bralero.flower.uiActivity.LoginTest.myTab;
-import static com.bralero.flower.uiActivity.LoginTest.post;
 import static com.bralero.flower.uiActivity.LoginTest.prefs;
 import static com.bralero.flower.uiActivity.LoginTest.profile;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +50,7 @@ public class PersonalCenterTest extends AppTest {
         MainActivity main = loginAs(server.demoPhone());
         click(myTab(main));
         personalCenter pc = profile(main);
-        JSONObject data = new JSONObject(post("my.html?act=index", "uid=" + prefs("uid"))).getJSONObject("data");
+        JSONObject data = new JSONObject(post("my.html?act=index", "uid", prefs("uid"))).getJSONObject("data");
         waitFor(() -> "花友8000".equals(pc.tevName.getText().toString()) && pc.recycGoodstuijian.getAdapter().getItemCount() > 0);
         assertEquals(data.getString("count0"), pc.perTedfk.getVisibility() == View.VISIBLE ? pc.perTedfk.getText().toString() : "0");
         assertEquals(data.getString("count1"), pc.perTedsh.getVisibility() == View.VISIBLE ? pc.perTedsh.getText().toString() : "0");
