@@ -9,11 +9,9 @@ import chat.sdk.core.util.Logger;
 // 收到 com_eiisys_sdk 数据：记日志
 public class DataListener implements Emitter.Listener
 {
-    private final SocketClient client;
-
+    // 只记日志，用不到 client
     DataListener(SocketClient client)
     {
-        this.client = client;
     }
 
     @Override

@@ -9,11 +9,9 @@ import chat.sdk.core.util.Logger;
 // 收到 message 事件：记日志
 public class MessageListener implements Emitter.Listener
 {
-    private final SocketClient client;
-
+    // 只记日志，用不到 client
     MessageListener(SocketClient client)
     {
-        this.client = client;
     }
 
     @Override
