@@ -204,6 +204,9 @@ public class CheckoutTest extends AppTest {
         click(heka.findViewById(R.id.lin_tuijian));
         tuijianyuActivity tj = (tuijianyuActivity) next(heka);
         click(tj.findViewById(R.id.tev_2));
+        click(row(tj.getWindow().getDecorView(), R.id.recyc_, 1));
+        assertTrue(tj.isFinishing());
+        assertEquals("又长一岁，愿你眼里有光，心中有爱，所求皆如愿。", text(heka.getWindow().getDecorView(), R.id.heka_edheka));
         click(heka.findViewById(R.id.day_tequit));
         click(co.findViewById(R.id.lin_beizu));
         beizuActivity note = (beizuActivity) next(co);
@@ -229,7 +232,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("张三", o.get("consignee").getAsString());
         assertEquals(3000, o.get("shipping_fee").getAsInt());
         assertTrue(o.get("best_time").getAsString().endsWith("按时段 12:00-18:00"));
-        assertTrue(o.get("card_message").getAsString().startsWith("生日快乐"));
+        assertTrue(o.get("card_message").getAsString().startsWith("又长一岁"));
         assertEquals("请下午送", o.get("postscript").getAsString());
         assertEquals(0, held("cart").size());
     }
