@@ -659,7 +659,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
                 final String visitor = String.valueOf(
                         SPUtils.get("single_visitorID" + Config.arg, ""));
                 if (!visitor.isEmpty()) {
-                    VP53Manager.getInstance().loadChatList(visitor, null);
+                    VP53Manager.getInstance().loadChatList(visitor, MainActivity.this);
                 } else {
                     isLoadFinish = true;
                 }
@@ -672,7 +672,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
                 if (visitorId != null && !visitorId.isEmpty()) {
                     SPUtils.save("single_visitorID" + Config.arg, visitorId);
                     if (isLoadFinish) {
-                        VP53Manager.getInstance().loadChatList(visitorId, null);
+                        VP53Manager.getInstance().loadChatList(visitorId, MainActivity.this);
                     }
                 }
             }
@@ -685,12 +685,31 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
         });
     }
 
+    /**
+     * 上次打开客服以来的新消息数，首页客服角标显示它
+     */
+    int unreadNum = 0;
+
     @Override
     public void onNewMessage(String message) {
         // 有新消息进来
+        unreadNum++;
+        postUnreadNum();
     }
 
     @Override
     public void onUnreadMessageClear(String message) {
+        unreadNum = 0;
+        postUnreadNum();
+    }
+
+    /**
+     * 把未读数发给首页客服角标，0 时角标隐藏
+     */
+    private void postUnreadNum() {
+        paramsDataBean dataBean = new paramsDataBean();
+        dataBean.setMsg(configParams.getmqianum);
+        dataBean.setT(unreadNum);
+        EventBus.getDefault().post(dataBean);
     }
 }

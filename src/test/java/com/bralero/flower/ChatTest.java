@@ -2,20 +2,26 @@ package com.bralero.flower;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.bralero.flower.uifragment.HomeTest.frag;
 
-import android.support.v4.app.Fragment;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.bralero.flower.tools.SPUtils;
 import com.bralero.flower.uifragment.Customizes;
+import com.bralero.flower.uifragment.homepage;
 import com.example.weblibrary.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -24,7 +30,7 @@ import chat.sdk.core.config.AppConfig;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-/** 客服聊天：启动时登录客服（访客 id 存起来），从“定制”页进聊天，消息经聊天服务器到坐席并收到回复 */
+/** 客服聊天：启动时登录客服（访客 id 存起来），首页角标数坐席的新消息，从首页和“定制”页进聊天，消息经聊天服务器到坐席并收到回复 */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTest {
 
@@ -50,12 +56,19 @@ public class ChatTest extends AppTest {
         waitFor(agent::connected);
 
         try {
+            // 聊天关着时坐席发两条：首页客服角标显示 2；从首页打开聊天，角标隐藏
+            agent.emit("com_eiisys_sdk", "在吗？");
+            agent.emit("com_eiisys_sdk", "新品玫瑰到了");
+            View home = frag(main, homepage.class).getView();
+            TextView badge = home.findViewById(R.id.per_te_numkefu);
+            waitFor(() -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("2"));
+            click(home.findViewById(R.id.img_kf2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(texts(next(main)).contains("新品玫瑰到了"));
+            assertEquals(View.GONE, badge.getVisibility());
+
             click(main.lin3);
-            Customizes customizes = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof Customizes) customizes = (Customizes) f;
-            }
-            click(customizes.getView().findViewById(R.id.re_kf1));
+            click(frag(main, Customizes.class).getView().findViewById(R.id.re_kf1));
             ChatActivity screen = (ChatActivity) next(main);
             assertTrue(texts(screen).contains("欢迎您的咨询，期待为您服务"));
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.example.weblibrary.CallBack.MessageCallback;
 import com.example.weblibrary.Manager.ChatConfigManager;
 import com.example.weblibrary.Manager.VP53Manager;
 
@@ -22,6 +23,7 @@ import app.socket.SocketClient;
 /**
  * 替身：代替 53KF 客服 SDK 的聊天界面。界面在代码里搭：消息列表、输入框和发送按钮；
  * 发送走 SocketClient.send，收到的消息（VP53Manager 转来）显示在左边，自己发的在右边。
+ * 界面打开时访客就读了消息：对登记的 MessageCallback 调 onUnreadMessageClear。
  */
 public class ChatActivity extends Activity {
     /** 本次运行的聊天记录，mine 为 true 的是自己发的 */
@@ -94,6 +96,8 @@ public class ChatActivity extends Activity {
             show(texts.get(i), mine.get(i));
         }
         showing = this;
+        MessageCallback callback = VP53Manager.getInstance().messageCallback;
+        if (callback != null) callback.onUnreadMessageClear(VP53Manager.getInstance().visitorId);
     }
 
     @Override

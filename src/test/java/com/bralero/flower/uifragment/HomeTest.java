@@ -31,7 +31,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 
-    static <T extends Fragment> T frag(FragmentActivity a, Class<T> cls) {
+    public static <T extends Fragment> T frag(FragmentActivity a, Class<T> cls) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
         return null;
     }

@@ -23,7 +23,8 @@ public class VP53Manager {
     private static final VP53Manager instance = new VP53Manager();
     private final ChatConfigManager config = new ChatConfigManager();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private MessageCallback messageCallback;
+    /** 登记的新消息回调（loadChatList 给的）；聊天界面打开时对它调 onUnreadMessageClear */
+    public MessageCallback messageCallback;
     /** 当前访客 id（loadChatList 给的） */
     public String visitorId = "";
 
