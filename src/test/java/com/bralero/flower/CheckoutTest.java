@@ -256,6 +256,7 @@ public class CheckoutTest extends AppTest {
         click(in(dlg(co, youhuiquandialog.class), R.id.tev_ok));
         settle();
         assertEquals("¥268.00", total(co));
+        assertEquals("50元  新人专享券", text(co.getWindow().getDecorView(), R.id.tev_youhuiquan));
         // 定时配送加 20
         delivery(co, R.id.day_tesq, 4);
         assertEquals("¥288.00", total(co));

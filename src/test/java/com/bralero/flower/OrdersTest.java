@@ -44,7 +44,7 @@ public class OrdersTest extends AppTest {
     public void myOrdersListsEachTabAndActsOnOrders() throws Exception {
         MainActivity main = launch();
         String uid = login();
-        String a = order(0), b = order(1), c = order(2);
+        String r = order(3), a = order(0), b = order(1), c = order(2);
 
         // 个人中心的“待付款”打开订单页的待付款标签
         click(main.lin5);
@@ -72,7 +72,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> list.findViewById(R.id.noorder).getVisibility() == View.VISIBLE);
         waitFor(() -> ((RecyclerView) list.findViewById(R.id.recyc_vertical)).getAdapter().getItemCount() > 0);
         assertEquals(null, held(uid, a));
-        tab(list, R.id.lin_1, 2);
+        tab(list, R.id.lin_1, 3);
         assertEquals(View.GONE, list.findViewById(R.id.noorder).getVisibility());
 
         // 待收货：确认收货后移到待评价
@@ -94,6 +94,14 @@ public class OrdersTest extends AppTest {
         go = shadowOf(list).getNextStartedActivity();
         assertEquals(orderdetailsActivity.class.getName(), go.getComponent().getClassName());
         assertEquals(c, go.getStringExtra("orderid"));
+
+        // 全部：滚过前面的行（行是复用的），已评价的那一行显示已评价，没有按钮
+        tab(list, R.id.lin_1, 3);
+        RecyclerView all = list.findViewById(R.id.recyc_);
+        all.scrollToPosition(2);
+        settle();
+        List<String> last = texts(all.findViewHolderForAdapterPosition(2).itemView);
+        assertTrue(last.toString(), last.contains("订单编号：" + sn(uid, r)) && last.contains("已评价") && !last.contains("查看订单"));
     }
 
     @Test
@@ -106,7 +114,7 @@ public class OrdersTest extends AppTest {
         Activity d = open(orderdetailsActivity.class, "orderid", b, "status", "1");
         waitFor(() -> texts(d).contains("待收货"));
         List<String> t = texts(d);
-        assertTrue(t.toString(), t.containsAll(List.of(sn(uid, b), "李雷", phone, "花园路1号", "2024-06-01 不限时段",
+        assertTrue(t.toString(), t.containsAll(List.of(sn(uid, b), "李雷", phone, "花园路1号", "2024-06-01 不限时段", "生日快乐",
                 "向日葵·阳光灿烂", "X1", "¥159.00", "确认收货")));
         assertFalse(t.contains("查看订单"));
         click(d.findViewById(R.id.tev_bot2));
@@ -194,13 +202,14 @@ public class OrdersTest extends AppTest {
         return login(phone);
     }
 
-    /** 下一单（向日葵 1 束），state 0 未付款、1 已付款、2 已收货；返回 order_id */
+    /** 下一单（向日葵 1 束，带贺卡留言），state 0 未付款、1 已付款、2 已收货、3 已评价；返回 order_id */
     static String order(int state) throws Exception {
         api("/buy.html?act=add_to_cart", "goods", "{\"goods_id\":\"5\",\"number\":\"1\"}");
         String id = api("/buy.html?act=done", "consignee", "李雷", "tel", phone, "address", "花园路1号",
-                "best_time", "2024-06-01", "bast_time_info", "不限时段").getJSONObject("data").getString("order_id");
+                "best_time", "2024-06-01", "bast_time_info", "不限时段", "card_message", "生日快乐").getJSONObject("data").getString("order_id");
         if (state > 0) server.paid(id);
         if (state > 1) api("/my.html?act=ajax_order_receive", "order_id", id);
+        if (state > 2) api("/my.html?act=ajax_order_comment", "order_id", id, "comment_content", "花很新鲜");
         return id;
     }
 

@@ -565,6 +565,14 @@ public class confirOrder extends BaseActivity_ implements youhuiquandialog.getUh
             id = "0";
         }
         bonus_sn = id;
+        // 优惠券一栏显示选中的券（和对话框一样是“金额元  名称”），不使用时还原
+        tevYouhuiquan.setText("选择优惠券 >");
+        for (int i = 0; i < jsaBouns.length(); i++) {
+            JSONObject bonus = jsaBouns.optJSONObject(i);
+            if (bonus.optString("bonus_sn").equals(id)) {
+                tevYouhuiquan.setText(bonus.optString("type_money") + "元  " + bonus.optString("type_name"));
+            }
+        }
         UseYhq(id);
     }
 }

@@ -221,6 +221,7 @@ public class orderdetailsActivity extends BaseActivity_ {
                             tevNameding.setText(jsonObject.getString("order_username"));
                             tevPhoneding.setText(jsonObject.getString("order_mobile"));
                             tevBeizu.setText(jsonObject.getString("postscript"));
+                            tevHeka.setText(jsonObject.getString("card_message"));
                             tevAllprice.setText("¥" + jsonObject.getString("order_amount"));
                             tevPeisongfei.setText(jsonObject.getString("formated_shipping_fee"));
                             tevDingshifei.setText(jsonObject.getString("formated_distinct_time_service_fee_fee"));

@@ -117,8 +117,7 @@ public class ordersActivity extends BaseActivity_ {
                 TextView tev_bot2 = holder.itemView.findViewById(R.id.tev_bot2);
                 LinearLayout lin = holder.itemView.findViewById(R.id.lin1);
                 // Both action buttons start hidden because rows are recycled. A status other than
-                // "0", "1" or "2" therefore shows no buttons. tev_status keeps whatever text the
-                // recycled view last had.
+                // "0", "1" or "2" therefore shows no buttons.
                 tev_bot1.setVisibility(View.GONE);
                 tev_bot2.setVisibility(View.GONE);
                 //设置状态
@@ -156,6 +155,9 @@ public class ordersActivity extends BaseActivity_ {
                     tev_bot2.setVisibility(View.VISIBLE);
                     tev_bot1.setText("查看订单");
                     tev_bot2.setText("立即评价");
+                } else {
+                    // 其他状态和订单详情一样：3 是已评价，其余是已完成
+                    tev_status.setText(data.getStatus().equals("3") ? "已评价" : "已完成");
                 }
 
                 tev_bot1.setOnClickListener(new View.OnClickListener() {

@@ -106,6 +106,8 @@ public class GoodsTest extends AppTest {
         int before = Integer.parseInt(d.tevCartnum.getText().toString());
         click(d.tevIncart);
         View g = window(dialog(d, guigeDialogGoodsDetials.class));
+        // 打开时显示商品的价格
+        assertEquals("¥199.00", ((TextView) g.findViewById(R.id.tev_price)).getText().toString());
         click(g.findViewById(R.id.tev_ok));
         assertEquals("请选择规格", toast());
         click(find(g, "19枝"));

@@ -156,6 +156,7 @@ public class guigeDialogGoodsDetials extends basedialog {
         Bundle bundle = getArguments();
         Glide.with(getActivity()).load(bundle.getString("pic")).into(imgPicture);
         tevName.setText(bundle.getString("name"));
+        tevPrice.setText(bundle.getString("price"));
 
         type = bundle.getString("type");
         is_direct_buy=bundle.getString("is_direct_buy");
