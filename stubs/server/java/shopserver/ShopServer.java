@@ -1,6 +1,6 @@
 package shopserver;
 
-// 替身：代替 App 连接的商城服务端（index/category/product/buy/my/addr.html 与 /api/*），
+// 替身：代替 App 连接的商城服务端（index/category/product/buy/my/addr.html 与 /api/*，以及 WebView 打开的帮助页和 ordersearch.php），
 // 接口与字段见 shared/server-api.md。只用 JDK 自带的 HttpServer 和 Gson，数据由 shop-data.json 初始化，全部放在内存里。
 
 import com.google.gson.Gson;
@@ -198,6 +198,10 @@ public class ShopServer {
             if (ex.getRequestMethod().equals("GET") && path.startsWith("/images/")) { send(ex, 200, "image/png", png); return; }
             if (path.equals("/download/" + s(d.getAsJsonObject("version"), "file"))) {
                 send(ex, 200, "application/vnd.android.package-archive", apk);
+                return;
+            }
+            if (d.getAsJsonObject("pages").has(path.substring(1)) || path.equals("/ordersearch.php")) {
+                send(ex, 200, "text/html; charset=utf-8", page(ex, path).getBytes("UTF-8"));
                 return;
             }
             byte[] body = readAll(ex.getRequestBody());
@@ -420,16 +424,40 @@ public class ShopServer {
     JsonObject orderSearch(Req r) {
         String tel = r.p("buyer_tel"), sn = r.p("order_sn");
         if (tel.isEmpty() && sn.isEmpty()) return err("请输入手机号或订单号");
-        List<Box> boxes = new ArrayList<>();
-        for (User u : users.values()) boxes.add(u.box);
-        for (Session s : sessions.values()) boxes.add(s.box);
         JsonArray a = new JsonArray();
-        for (Box b : boxes)
+        for (Box b : boxes())
             for (Order o : b.orders)
                 if ((sn.isEmpty() || sn.equals(o.order_sn)) && (tel.isEmpty() || tel.equals(o.tel) || tel.equals(o.order_mobile)))
                     a.add(orderItem(r, o));
         if (a.size() == 0) return err("没有查到相关订单");
         return ok("成功", o("order_list", a));
+    }
+
+    List<Box> boxes() {
+        List<Box> boxes = new ArrayList<>();
+        for (User u : users.values()) boxes.add(u.box);
+        for (Session s : sessions.values()) boxes.add(s.box);
+        return boxes;
+    }
+
+    // ---------- WebView 打开的网页 ----------
+    /** 帮助页的文字取自 shop-data.json 的 pages；ordersearch.php 的 order_sn 参数其实是 order_id（App 这样传），不用登录，同订单查询 */
+    synchronized String page(HttpExchange ex, String path) throws IOException {
+        JsonObject pg = d.getAsJsonObject("pages").getAsJsonObject(path.substring(1));
+        if (pg != null) return html(s(pg, "title"), "<p>" + s(pg, "text") + "</p>");
+        Map<String, String> p = new HashMap<>();
+        form(ex.getRequestURI().getRawQuery(), p);
+        Order o = null;
+        for (Box b : boxes()) if (o == null) o = findOrder(b, p.get("order_sn"));
+        if (o == null) return html("订单详情", "<p>没有这个订单</p>");
+        StringBuilder sb = new StringBuilder("<p>订单编号：" + o.order_sn + "</p><p>状态：" + o.order_status_text + "，" + o.pay_status + "，" + o.shipping_status + "</p><ul>");
+        for (OLine l : o.goods) sb.append("<li>" + l.goods_name + " " + l.goods_attr + " " + yuan(l.price) + " ×" + l.number + "</li>");
+        return html("订单详情", sb + "</ul><p>商品金额：" + yuan(o.goods_amount) + "，配送费：" + yuan(o.shipping_fee) + "，定时服务费："
+                + yuan(o.service_fee) + "，优惠券：-" + yuan(o.bonus) + "</p><p>应付金额：" + yuan(total(o)) + "</p>");
+    }
+
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
     // ---------- category.html ----------

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -171,7 +172,10 @@ public class OrdersTest extends AppTest {
         click(rows(l).get(0).findViewById(R.id.tev_orderdetials));
         Intent go = shadowOf(l).getNextStartedActivity();
         assertEquals(OtherWeb.class.getName(), go.getComponent().getClassName());
-        assertTrue(go.getStringExtra("url").endsWith("/ordersearch.php?order_sn=" + a + "&is_app=1"));
+        // 详情页在所用的服务器上，网页写着这笔订单的编号
+        String url = go.getStringExtra("url");
+        assertEquals(server.baseUrl() + "ordersearch.php?order_sn=" + a + "&is_app=1", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains("订单编号：" + sn(uid, a)));
 
         // 查不到：显示服务器的 msg
         Activity none = search(s, "19990101000000");

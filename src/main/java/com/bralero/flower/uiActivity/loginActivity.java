@@ -129,7 +129,7 @@ public class loginActivity extends BaseActivity_ {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "https://app.shop.example/help-user_policy.html");
+                bundle.putString("url", App_.server + "help-user_policy.html");
                 bundle.putString("name", "用户协议");
                 startActivityByIntent(loginActivity.this, OtherWeb.class, bundle);
             }
@@ -138,7 +138,7 @@ public class loginActivity extends BaseActivity_ {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "https://app.shop.example/help-privacy_policy.html");
+                bundle.putString("url", App_.server + "help-privacy_policy.html");
                 bundle.putString("name", "隐私政策");
                 startActivityByIntent(loginActivity.this, OtherWeb.class, bundle);
             }

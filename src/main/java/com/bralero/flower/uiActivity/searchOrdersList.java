@@ -80,7 +80,7 @@ public class searchOrdersList extends BaseActivity_ {
                         Bundle bundle = new Bundle();
                         // The detail page is keyed by order_id, not by the order number shown in
                         // the row.
-                        bundle.putString("url", "https://app.shop.example/ordersearch.php?order_sn=" + data.getOrder_id() + "&is_app=1");
+                        bundle.putString("url", com.bralero.flower.App.App_.server + "ordersearch.php?order_sn=" + data.getOrder_id() + "&is_app=1");
                         bundle.putString("name", "订单详情");
                         startActivityByIntent(searchOrdersList.this, OtherWeb.class, bundle);
                     }

@@ -77,7 +77,7 @@ public class LoginTest extends AppTest {
         click(login.tevZCXY);
         OtherWeb web = (OtherWeb) next(login);
         assertTrue(texts(web).contains("用户协议"));
-        assertEquals("https://app.shop.example/help-user_policy.html", shadowOf(web.webview).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "help-user_policy.html", shadowOf(web.webview).getLastLoadedUrl());
         click(login.tevYSZC);
         assertEquals("隐私政策", shadowOf(login).getNextStartedActivity().getStringExtra("name"));
     }

@@ -66,7 +66,7 @@ public class PrivateXieYiDialog extends basedialog {
         webview.setHorizontalScrollBarEnabled(false);
         webview.getSettings().setLoadWithOverviewMode(true);
 
-        webview.loadUrl("https://app.shop.example/help-privacy_policy.html");
+        webview.loadUrl(com.bralero.flower.App.App_.server + "help-privacy_policy.html");
     }
 
     @Override
