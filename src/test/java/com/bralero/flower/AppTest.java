@@ -196,11 +196,14 @@ public abstract class AppTest {
         return texts(a.getWindow().getDecorView());
     }
 
+    /** 界面上这一类的 fragment（标签页、对话框），没有时为 null */
+    public static <T extends Fragment> T frag(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        return null;
+    }
+
     /** 当前显示的对话框（support） */
     public static DialogFragment dialog(FragmentActivity a, Class<? extends DialogFragment> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return (DialogFragment) f;
-        }
-        return null;
+        return frag(a, cls);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -53,8 +52,7 @@ public class CartTest extends AppTest {
     static myCart cartTab(MainActivity main) {
         click(main.lin4);
         settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof myCart) return (myCart) f;
-        return null;
+        return frag(main, myCart.class);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.bralero.flower;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.bralero.flower.uifragment.HomeTest.frag;
 
 import android.os.Looper;
 import android.view.View;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,7 +48,7 @@ public class OrdersTest extends AppTest {
 
         // 个人中心的“待付款”打开订单页的待付款标签
         click(main.lin5);
-        click(center(main).getView().findViewById(R.id.lin_dzforder));
+        click(frag(main, personalCenter.class).getView().findViewById(R.id.lin_dzforder));
         Activity list = next(main);
         assertTrue(list instanceof ordersActivity);
         waitFor(() -> count(list) == 1 && rows(list).size() > 0);
@@ -168,7 +167,7 @@ public class OrdersTest extends AppTest {
         String uid = login();
         String a = order(0);
         click(main.lin5);
-        click(center(main).getView().findViewById(R.id.lin_orderchaxun));
+        click(frag(main, personalCenter.class).getView().findViewById(R.id.lin_orderchaxun));
         Activity s = next(main);
 
         click(s.findViewById(R.id.tev_quit));
@@ -243,12 +242,6 @@ public class OrdersTest extends AppTest {
     static JsonObject held(String uid, String orderId) {
         for (JsonElement e : server.held(uid).getAsJsonArray("orders"))
             if (e.getAsJsonObject().get("order_id").getAsString().equals(orderId)) return e.getAsJsonObject();
-        return null;
-    }
-
-    static personalCenter center(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof personalCenter) return (personalCenter) f;
         return null;
     }
 

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -98,11 +97,7 @@ public class UpdateTest extends AppTest {
         assertFalse(main.shenji.isAdded());
 
         click(main.lin5);
-        personalCenter me = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof personalCenter) me = (personalCenter) f;
-        }
-        click(me.getView().findViewById(R.id.img_seting));
+        click(frag(main, personalCenter.class).getView().findViewById(R.id.img_seting));
         setingActivity seting = (setingActivity) next(main);
         click(seting.findViewById(R.id.tev_update));
         waitFor(() -> ShadowToast.showedToast("当前已是最新版本"));

@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
@@ -48,17 +47,12 @@ public class GoodsTest extends AppTest {
     /** 启动后在首页“为您推荐”里点这个商品 */
     static goodsDetials openFromHome(String name) {
         main = launch();
-        RecyclerView grid = fragment(homepage.class).getView().findViewById(R.id.recyc_);
+        RecyclerView grid = frag(main, homepage.class).getView().findViewById(R.id.recyc_);
         grid.scrollToPosition(1);
         settle();
         for (int i = 0; i < grid.getChildCount(); i++)
             if (texts(grid.getChildAt(i)).contains(name)) click(grid.getChildAt(i).findViewById(R.id.lin_));
         return (goodsDetials) next(main);
-    }
-
-    static Fragment fragment(Class<?> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f;
-        return null;
     }
 
     /** 里面文字正好是 text 的 view */
@@ -122,7 +116,7 @@ public class GoodsTest extends AppTest {
         getInstrumentation().callActivityOnResume(main);
         click(main.findViewById(R.id.lin4));
         settle();
-        assertTrue(texts(fragment(myCart.class).getView()).contains("19枝（豪华款）"));
+        assertTrue(texts(frag(main, myCart.class).getView()).contains("19枝（豪华款）"));
     }
 
     @Test
@@ -197,7 +191,7 @@ public class GoodsTest extends AppTest {
         assertEquals("http://www.shop.example/mobile/goods.php?id=2", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         // 设置页也能分享本应用
-        click(fragment(personalCenter.class).getView().findViewById(R.id.img_seting));
+        click(frag(main, personalCenter.class).getView().findViewById(R.id.img_seting));
         setingActivity set = (setingActivity) next(main);
         click(set.findViewById(R.id.lin_share));
         click(window(dialog(set, sharecmdialog.class)).findViewById(R.id.lin_fuzlj));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.bralero.flower.AppTest;
@@ -178,10 +177,7 @@ public class LoginTest extends AppTest {
     }
 
     public static personalCenter profile(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof personalCenter) return (personalCenter) f;
-        }
-        return null;
+        return frag(main, personalCenter.class);
     }
 
     /** 防连点的按钮：隔半秒再点 */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -30,11 +28,6 @@ import java.util.Set;
 /** 首页、新人红包、分类页：从启动页进主界面，像用户一样点，看打开了什么 */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
-
-    public static <T extends Fragment> T frag(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
-        return null;
-    }
 
     /** a 刚启动的界面：类名加带过去的参数 */
     static String opened(Activity a) {
