@@ -23,7 +23,8 @@ import app.socket.SocketClient;
 /**
  * 替身：代替 53KF 客服 SDK 的聊天界面。界面在代码里搭：消息列表、输入框和发送按钮；
  * 发送走 SocketClient.send，收到的消息（VP53Manager 转来）显示在左边，自己发的在右边。
- * 界面打开时访客就读了消息：对登记的 MessageCallback 调 onUnreadMessageClear。
+ * 界面打开时访客就读了消息：对登记的 MessageCallback 调 onUnreadMessageClear；
+ * 界面开着时收到的消息也算读过，所以界面关上时再调一次。
  */
 public class ChatActivity extends Activity {
     /** 本次运行的聊天记录，mine 为 true 的是自己发的 */
@@ -96,14 +97,19 @@ public class ChatActivity extends Activity {
             show(texts.get(i), mine.get(i));
         }
         showing = this;
-        MessageCallback callback = VP53Manager.getInstance().messageCallback;
-        if (callback != null) callback.onUnreadMessageClear(VP53Manager.getInstance().visitorId);
+        clearUnread();
     }
 
     @Override
     protected void onDestroy() {
         if (showing == this) showing = null;
+        clearUnread();
         super.onDestroy();
+    }
+
+    private void clearUnread() {
+        MessageCallback callback = VP53Manager.getInstance().messageCallback;
+        if (callback != null) callback.onUnreadMessageClear(VP53Manager.getInstance().visitorId);
     }
 
     /** 加一个气泡：自己的靠右，客服的靠左 */
