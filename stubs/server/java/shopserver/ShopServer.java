@@ -2,6 +2,7 @@ package shopserver;
 
 // 替身：代替 App 连接的商城服务端（index/category/product/buy/my/addr.html 与 /api/*，以及 WebView 打开的帮助页和 ordersearch.php），
 // 接口与字段见 shared/server-api.md。只用 JDK 自带的 HttpServer 和 Gson，数据由 shop-data.json 初始化，全部放在内存里。
+// 图片：stubs/server/images 下有的给那张（分类、轮播、商品缩略图，每张一种颜色写着名字），其余给 placeholder.png。
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -195,7 +196,12 @@ public class ShopServer {
     void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (ex.getRequestMethod().equals("GET") && path.startsWith("/images/")) { send(ex, 200, "image/png", png); return; }
+            if (ex.getRequestMethod().equals("GET") && path.startsWith("/images/")) {
+                // stubs/server 下有这张图（如 images/category/11.png）就给它，没有就给通用占位图
+                File f = new File("stubs/server", path);
+                send(ex, 200, "image/png", f.isFile() ? Files.readAllBytes(f.toPath()) : png);
+                return;
+            }
             if (path.equals("/download/" + s(d.getAsJsonObject("version"), "file"))) {
                 send(ex, 200, "application/vnd.android.package-archive", apk);
                 return;
