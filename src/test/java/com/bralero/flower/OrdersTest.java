@@ -105,6 +105,17 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void ordersOpenWithoutATabChosen() throws Exception {
+        launch();
+        login();
+        order(0);
+        // 没带 pos：不选标签，点“全部”照样列出订单
+        Activity list = open(ordersActivity.class);
+        assertFalse(list.findViewById(R.id.tev_1).isSelected());
+        tab(list, R.id.lin_1, 1);
+    }
+
+    @Test
     public void orderDetailShowsTheOrderAndActsForItsStatus() throws Exception {
         launch();
         String uid = login();

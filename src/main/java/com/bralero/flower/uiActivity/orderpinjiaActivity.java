@@ -83,6 +83,7 @@ import org.json.JSONObject;
                     public void onError(ApiException e) {
                         System.out.println("eee");
                         dissjdt();
+                        toaste_ut("网络连接错误");
                     }
 
                     @Override

@@ -279,7 +279,7 @@ public class ordersActivity extends BaseActivity_ {
                 int itemCount = layoutManager.getItemCount();
                 // This fires only when the last grid item is fully visible and fastClick() allows
                 // it. page is incremented, but getOrders sends only order_status, and its results
-                // are appended to listorders.
+                // replace listorders.
                 if (lastItemCompletePosition == itemCount - 1) {
                     if (fastClick()) {
                         page++;
@@ -290,24 +290,24 @@ public class ordersActivity extends BaseActivity_ {
         });
         //根据传入的位置选中标签
         view1.setVisibility(View.INVISIBLE);
-        // The caller must pass "pos" as "0", "1" or "2", which select the first three tabs. No pos
-        // selects the fourth tab. AddView itself sends no request; the first load comes from
-        // onResume.
+        // The caller passes "pos" as "0", "1" or "2", which select the first three tabs. No pos,
+        // or any other value, selects no tab. AddView itself sends no request; the first load
+        // comes from onResume.
         String pos = getIntent().getStringExtra("pos");
-        if (pos.equals("0")) {
+        if ("0".equals(pos)) {
             order_status = "all";
             page = 1;
             listorders.clear();
             tev1.setSelected(true);
             view1.setVisibility(View.VISIBLE);
-        } else if (pos.equals("1")) {
+        } else if ("1".equals(pos)) {
             order_status = "0";
             page = 1;
             listorders.clear();
             tev1.setSelected(false);
             tev2.setSelected(true);
             view2.setVisibility(View.VISIBLE);
-        } else if (pos.equals("2")) {
+        } else if ("2".equals(pos)) {
             order_status = "1";
             page = 1;
             listorders.clear();
@@ -388,10 +388,12 @@ public class ordersActivity extends BaseActivity_ {
     }
 
     /**
-     * Appends every returned order to listorders without clearing it first. Callers clear the list
-     * themselves when they want a fresh result. The timeout is 10000 ms, which is 10 s.
+     * Fills listorders with the returned orders, cleared when the reply arrives, so two requests in
+     * flight don't add their orders twice. A reply for a tab that is no longer selected is dropped.
+     * The timeout is 10000 ms, which is 10 s.
      */
     private void getOrders() {
+        final String status = order_status;
         showjdt();
         ((PostRequest) EasyHttp.post("/my.html?act=order_list").params(parmsA.getParms()).params("order_status", order_status).connectTimeout(10000).timeStamp(true))
                 .execute(new SimpleCallBack<String>() {
@@ -404,12 +406,16 @@ public class ordersActivity extends BaseActivity_ {
                     @Override
                     public void onSuccess(String response) {
                         dissjdt();
+                        if (!status.equals(order_status)) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject1 = new JSONObject(response);
                             // A "status" of "1" means success. Any other value shows the server's
                             // "msg".
                             if (jsonObject1.getString("status").equals("1")) {
                                 if (jsonObject1.getString("status").equals("1")) {
+                                    listorders.clear();
                                     JSONObject jsonObject = jsonObject1.getJSONObject("data");
                                     JSONArray arr = jsonObject.getJSONArray("order_list");
                                     // getString throws JSONException if a field is missing, which
@@ -585,8 +591,7 @@ public class ordersActivity extends BaseActivity_ {
         switch (view.getId()) {
             case R.id.lin_1:
                 order_status = "all";
-                // Each tab resets page and clears the list before fetching, because getOrders only
-                // appends.
+                // Each tab resets page and clears the list before fetching.
                 page = 1;
                 listorders.clear();
                 tev1.setSelected(true);

@@ -61,14 +61,15 @@ public class searchOrdersList extends BaseActivity_ {
                 TextView tev_orderdetials = holder.itemView.findViewById(R.id.tev_orderdetials);
                 RecyclerView recyc_ = holder.itemView.findViewById(R.id.recyc_);
                 OrdersBean data = list.get(position);
-                // Only statuses "0", "1" and "2" set a label. Any other status leaves whatever
-                // text the reused row held before.
+                // 0、1、2 以外的状态和订单详情一样：3 是已评价，其余是已完成
                 if (data.getStatus().equals("0")) {
                     tev_time.setText("待付款");
                 } else if (data.getStatus().equals("1")) {
                     tev_time.setText("待收货");
                 } else if (data.getStatus().equals("2")) {
                     tev_time.setText("待评价");
+                } else {
+                    tev_time.setText(data.getStatus().equals("3") ? "已评价" : "已完成");
                 }
 
                 tev_bianhao.setText(data.getOrdernumber());
@@ -100,6 +101,7 @@ public class searchOrdersList extends BaseActivity_ {
                         Glide.with(searchOrdersList.this).load(bean.getPic()).into(img_picture);
                         tev_name.setText(bean.getName());
                         tev_price.setText(bean.getPrice());
+                        tev_num.setText(bean.getGoodsNumber());
                         // Drops the size prefix when present, so only the size value is shown.
                         if (!bean.getGuige().contains("选择尺寸:")) {
                             tev_guige.setText(bean.getGuige());
@@ -152,6 +154,7 @@ public class searchOrdersList extends BaseActivity_ {
                     public void onError(ApiException e) {
                         System.out.println("eee");
                         dissjdt();
+                        toaste_ut("网络连接错误");
                     }
 
                     @Override
