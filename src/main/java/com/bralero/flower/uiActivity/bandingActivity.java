@@ -160,6 +160,7 @@ public class bandingActivity extends BaseActivity_ {
                     @Override
                     public void onError(ApiException e) {
                         System.out.println("eee");
+                        toaste_ut("网络连接错误");
                     }
                     @Override
                     public void onSuccess(String s) {
@@ -192,6 +193,7 @@ public class bandingActivity extends BaseActivity_ {
                     @Override
                     public void onError(ApiException e) {
                         System.out.println("eee");
+                        toaste_ut("网络连接错误");
                     }
 
                     @Override

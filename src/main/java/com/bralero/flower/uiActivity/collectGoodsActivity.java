@@ -112,6 +112,7 @@ public class collectGoodsActivity extends BaseActivity_ {
                     @Override
                     public void onError(ApiException e) {
 System.out.println("eee");
+                        toaste_ut("网络连接错误");
                     }
 
                     @Override
@@ -132,8 +133,8 @@ System.out.println("eee");
                                 }
                                 adapter.notifyDataSetChanged();
                                 // The empty placeholder is only updated on a successful response.
-                                // On network errors or other statuses it keeps its previous
-                                // visibility.
+                                // On other statuses it keeps its previous visibility; a network
+                                // error shows a toast.
                                 if (list.size()>=1){
                                     nogoods.setVisibility(View.GONE);
                                 }else {
@@ -164,6 +165,7 @@ System.out.println("eee");
                     @Override
                     public void onError(ApiException e) {
 System.out.println("eee");
+                        toaste_ut("网络连接错误");
                     }
 
                     @Override
@@ -173,8 +175,10 @@ System.out.println("eee");
                             if (object.getString("status").equals("1")){
                                 toaste_ut("删除成功");
                                 // Empties the whole list before refetching, so the append in
-                                // getList rebuilds it instead of duplicating rows.
+                                // getList rebuilds it instead of duplicating rows. The adapter is
+                                // told at once, so no row is bound from the emptied list.
                                 list.removeAll(list);
+                                adapter.notifyDataSetChanged();
                                 getList();
                             }else {
                                 toaste_ut(object.getString("msg"));

@@ -253,7 +253,7 @@ public class loginActivity extends BaseActivity_ {
                 startActivityByIntent(loginActivity.this, MainActivity.class, true, null);
                 return false;
             }
-        }else{
+        }else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishAct();
         }
         return false;
@@ -271,9 +271,9 @@ public class loginActivity extends BaseActivity_ {
         post.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-                // Network errors only print to stdout. The user sees no message and the countdown
-                // does not start.
+                // Network errors show a toast. The countdown does not start.
                 System.out.println("eee");
+                toaste_ut("网络连接错误");
             }
 
             @Override
@@ -311,6 +311,7 @@ public class loginActivity extends BaseActivity_ {
             @Override
             public void onError(ApiException e) {
                 System.out.println("eee");
+                toaste_ut("网络连接错误");
             }
 
             @Override

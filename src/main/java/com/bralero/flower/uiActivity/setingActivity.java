@@ -457,7 +457,7 @@ public class setingActivity extends BaseActivity_ {
     private static String getFormatSize(double size) {
         double kiloByte = size / 1024;
         if (kiloByte < 1) {
-            return size + "MB";
+            return size + "B";
         }
 
         double megaByte = kiloByte / 1024;

@@ -162,8 +162,8 @@ public class youhuiquanActivity extends BaseActivity_ {
                     view3.setVisibility(View.INVISIBLE);
                     status="1";
                     // The list is emptied before fetching because onSuccess appends to it. Without
-                    // this, rows from the previous tab would stay. The adapter is not told about
-                    // the clear until a response arrives.
+                    // this, rows from the previous tab would stay. getBonus tells the adapter about
+                    // the clear before its request goes out.
                     list.removeAll(list);
                     getBonus(status);
 
@@ -199,11 +199,13 @@ public class youhuiquanActivity extends BaseActivity_ {
     }
 
     /**
-     * Loads one status page of coupons into list. The caller must empty list first. The connect
-     * timeout is 10000 ms, i.e. 10 s.
+     * Loads one status page of coupons into list. The caller must empty list first; the adapter is
+     * told here, so an empty or failed response leaves no old rows. The connect timeout is 10000
+     * ms, i.e. 10 s.
      */
     private void getBonus(String sta) {
         showjdt();
+        adapterYouhuiquan.notifyDataSetChanged();
         EasyHttp.post("/my.html?act=bonus")
                 .params(parmsA.getParms())
                 .params("status", sta)

@@ -128,9 +128,9 @@ public class personalCenter extends LazyLoadFragmentsimple {
                 // 2000, and an offset of 500 puts the thumb a quarter of the way along.
                 slideIndicatorPoint.setMax(range - extent);
                 // RecyclerView calls onScrolled with dx 0 after a layout pass, not a drag. The
-                // indicator then resets to the start, whatever the offset is.
+                // indicator then follows the real offset too.
                 if (dx == 0) {
-                    slideIndicatorPoint.setProgress(0);
+                    slideIndicatorPoint.setProgress(offset);
                 } else if (dx > 0) {
                     Log.i("dx------", "右滑");
 
@@ -237,8 +237,8 @@ public class personalCenter extends LazyLoadFragmentsimple {
                         // Prepend the viewed goods id to the browsing history
                         String goodsids = data.getGoodsid();
                         // An id that is already stored is left where it is, not moved to the
-                        // front.
-                        if (!getSharePre("goodsids").contains(goodsids)) {
+                        // front. Whole ids are compared, so "1" is not found inside "12".
+                        if (!("," + getSharePre("goodsids") + ",").contains("," + goodsids + ",")) {
                             String ss = getSharePre("goodsids");
                             // An empty store gets the bare id, so no leading comma is written.
                             if (ss.length() > 0) {
@@ -399,9 +399,6 @@ public class personalCenter extends LazyLoadFragmentsimple {
     }
 
     public void getHistory() {
-        // Removing the list from itself empties it, so the response replaces the history rather
-        // than adding to it.
-        listHistory.removeAll(listHistory);
         EasyHttp.post("/my.html?act=footmark_list")
                 .params(parmsA.getParms())
                 .params("ids", getSharePre("goodsids"))
@@ -421,6 +418,11 @@ public class personalCenter extends LazyLoadFragmentsimple {
                             if (code.equals("1")) {
                                 JSONObject data = jstr.getJSONObject("data");
                                 JSONArray goods_list = data.getJSONArray("goods_list");
+                                // Removing the list from itself empties it, so the response
+                                // replaces the history rather than adding to it. It is emptied
+                                // only here, so a failed request leaves the shown history as it
+                                // is, and a second response does not add to the first.
+                                listHistory.removeAll(listHistory);
                                 for (int i = 0; i < goods_list.length(); i++) {
                                     JSONObject jsonObject = goods_list.getJSONObject(i);
                                     // This endpoint uses the keys goods_id and goods_name, not the

@@ -143,10 +143,12 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
 
-                    // A network failure is only logged, and the activity is left open.
+                    // A network failure shows a toast and closes this blank screen.
                     @Override
                     public void onError(ApiException e) {
                         System.out.println("eee");
+                        toaste_ut("网络连接错误");
+                        finish();
                     }
 
                     @Override

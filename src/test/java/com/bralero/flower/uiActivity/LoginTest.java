@@ -2,6 +2,7 @@ package com.bralero.flower.uiActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.bralero.flower.AppTest;
 import com.bralero.flower.MainActivity;
 import com.bralero.flower.R;
 import com.bralero.flower.uifragment.personalCenter;
+import com.bralero.flower.uifragment.uidialog.IsGoToLoginDialog;
 import com.bralero.flower.uifragment.uidialog.IsToBandingPhone;
 import com.bralero.flower.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -142,6 +145,32 @@ public class LoginTest extends AppTest {
         assertEquals(View.VISIBLE, set.linBDSJH.getVisibility());
         click(set.linBDSJH);
         assertTrue(next(set) instanceof bandingActivity);
+    }
+
+    @Test
+    public void onlyBackClosesLogin() {
+        loginActivity login = openLogin(launch());
+        login.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(login.isFinishing());
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void loginPromptAfterRecreate() {
+        ActivityController<MyCart> cc = Robolectric.buildActivity(MyCart.class).setup();
+        settle();
+        click(cc.get().tevGjieshuan);
+        assertTrue(dialog(cc.get(), IsGoToLoginDialog.class) != null);
+        // 旋转屏幕等：界面连同对话框由框架重建
+        cc.recreate();
+        settle();
+        MyCart cart = cc.get();
+        // 重建的对话框没有回调，自己关掉；再点结算，新的对话框照常去登录
+        assertNull(dialog(cart, IsGoToLoginDialog.class));
+        click(cart.tevGjieshuan);
+        click(((IsGoToLoginDialog) dialog(cart, IsGoToLoginDialog.class)).getDialog().findViewById(R.id.tev_login));
+        assertTrue(next(cart) instanceof loginActivity);
     }
 
     // ---------- 共用 ----------

@@ -16,11 +16,14 @@ import com.bralero.flower.AppTest;
 import com.bralero.flower.MainActivity;
 import com.bralero.flower.R;
 import com.google.gson.JsonObject;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 /** 我的优惠券、我的收藏、意见反馈（都要先登录，从“我的”进入） */
@@ -31,6 +34,13 @@ public class MyListsTest extends AppTest {
         return list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
     }
 
+    /** 本机一个没人听的端口：请求发到这里就是网络错误 */
+    public static String nowhere() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return "http://localhost:" + s.getLocalPort() + "/";
+        }
+    }
+
     static MainActivity loggedInOnProfile(String phone) {
         MainActivity main = loginAs(phone);
         click(myTab(main));
@@ -39,7 +49,7 @@ public class MyListsTest extends AppTest {
     }
 
     @Test
-    public void couponsByTabAndUseGoesHome() {
+    public void couponsByTabAndUseGoesHome() throws Exception {
         MainActivity main = loggedInOnProfile("13911110021");
         post("index.html?act=receive_bonus", "field", "xinren150", "uid", prefs("uid"));
         click(profile(main).getView().findViewById(R.id.lin_youhuiquan));
@@ -59,6 +69,13 @@ public class MyListsTest extends AppTest {
         click(row(quan.recyc, 0, R.id.tev_use));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.vpager)).getCurrentItem());
         assertTrue(next(quan) instanceof MainActivity);
+
+        // 切到“已使用”时连不上：“未使用”的券不再留在列表里
+        EasyHttp.getInstance().setBaseUrl(nowhere());
+        click(quan.lin2);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, quan.recyc.getChildCount());
     }
 
     @Test
@@ -77,6 +94,23 @@ public class MyListsTest extends AppTest {
         waitFor(() -> "删除成功".equals(toast()) && fav.recyc.getAdapter().getItemCount() == 1);
         assertEquals(1, server.held(uid).getAsJsonArray("favourites").size());
         assertEquals("2", server.held(uid).getAsJsonArray("favourites").get(0).getAsJsonObject().get("goods_id").getAsString());
+    }
+
+    @Test
+    public void favouritesReloadFailsAfterDelete() throws Exception {
+        MainActivity main = loggedInOnProfile("13911110024");
+        for (int g = 1; g <= 9; g++) post("my.html?act=collect", "goods_id", "" + g, "uid", prefs("uid"));
+        click(profile(main).getView().findViewById(R.id.lin_wodsc));
+        collectGoodsActivity fav = (collectGoodsActivity) next(main);
+        waitFor(() -> fav.recyc.getAdapter().getItemCount() == 9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(row(fav.recyc, 0, R.id.img_detel));
+        // 删除已发出，删除后的重新加载连不上；列表随后滚动
+        EasyHttp.getInstance().setBaseUrl(nowhere());
+        waitFor(() -> fav.recyc.getAdapter().getItemCount() == 0);
+        settle();
+        fav.recyc.scrollBy(0, 2000);
+        assertEquals(0, fav.recyc.getChildCount());
     }
 
     @Test

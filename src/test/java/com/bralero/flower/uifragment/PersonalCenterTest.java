@@ -1,6 +1,7 @@
 package com.bralero.flower.uifragment;
 
 import static com.bralero.flower.uiActivity.LoginTest.loginAs;
+import static com.bralero.flower.uiActivity.MyListsTest.nowhere;
 import static com.bralero.flower.uiActivity.LoginTest.myTab;
 import static com.bralero.flower.uiActivity.LoginTest.prefs;
 import static com.bralero.flower.uiActivity.LoginTest.profile;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,11 +27,13 @@ import com.bralero.flower.uiActivity.setingActivity;
 import com.bralero.flower.uiActivity.suggesstActivity;
 import com.bralero.flower.uiActivity.youhuiquanActivity;
 import com.example.weblibrary.ChatActivity;
+import com.zhouyou.http.EasyHttp;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -77,6 +81,22 @@ public class PersonalCenterTest extends AppTest {
         assertEquals(ChatActivity.class.getName(), opens(main, pc.linLxkefu));
         assertEquals(setingActivity.class.getName(), opens(main, pc.imgSeting));
         assertEquals(null, opens(main, pc.imgHeader));
+    }
+
+    @Test
+    public void footmarksStayWhenReloadFails() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("goodsids", "1,2,3,4,5,6,7,8,9").commit();
+        MainActivity main = launch();
+        click(myTab(main));
+        personalCenter pc = profile(main);
+        waitFor(() -> pc.recycGoodshistory.getAdapter().getItemCount() == 9 && pc.recycGoodstuijian.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // 点推荐商品时足迹重新加载，这次连不上；随后滑动足迹
+        EasyHttp.getInstance().setBaseUrl(nowhere());
+        click(pc.recycGoodstuijian.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_));
+        settle();
+        pc.recycGoodshistory.scrollBy(2000, 0);
+        assertEquals(9, pc.recycGoodshistory.getAdapter().getItemCount());
     }
 
     @Test

@@ -13,7 +13,8 @@ import com.bralero.flower.tools.basedialog;
 
 /**
  * The lint check for fragments with non-default constructors is suppressed because the callback
- * arrives through the constructor.
+ * arrives through the constructor. The no-arg constructor is what the framework uses to re-create
+ * the dialog (rotation, process restore); such a dialog has no callback and closes itself.
  */
 @SuppressLint("ValidFragment")
 public class IsGoToLoginDialog extends basedialog {
@@ -31,6 +32,9 @@ public class IsGoToLoginDialog extends basedialog {
     }
 
     gotoConfirmOrder confirmOrder;
+
+    public IsGoToLoginDialog() {
+    }
 
     public IsGoToLoginDialog(gotoConfirmOrder confirmOrder) {
 
@@ -52,6 +56,10 @@ public class IsGoToLoginDialog extends basedialog {
 
     @Override
     protected void addview() {
+        // Re-created by the framework: the callback is gone, so the user taps again on the screen.
+        if (confirmOrder == null) {
+            dismissAllowingStateLoss();
+        }
         // Touches outside the dialog do not close it.
         getDialog().setCanceledOnTouchOutside(false);
         setDlialogHW(-2,300);
