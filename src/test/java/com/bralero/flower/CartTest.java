@@ -18,6 +18,7 @@ import com.bralero.flower.uiActivity.loginActivity;
 import com.bralero.flower.uifragment.myCart;
 import com.google.gson.JsonArray;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +85,16 @@ public class CartTest extends AppTest {
         settle();
         assertEquals(0, held("cart").size());
         assertEquals(View.VISIBLE, v.findViewById(R.id.lin_nogoods).getVisibility());
+    }
+
+    @Test
+    public void goodsGridShowsEachRecommendedItemOnce() throws Exception {
+        addToCart("5", 1);
+        launch();
+        // 应用刚打开就点购物车：两次购物车请求的回答都先于推荐商品的回答
+        View v = cartTab(Robolectric.buildActivity(MainActivity.class).setup().get()).getView();
+        int n = new JSONObject(post("/index.html?act=common_recommend_goods_list")).getJSONObject("data").getJSONArray("goods_list").length();
+        assertEquals(n, ((RecyclerView) v.findViewById(R.id.recyc_goods)).getAdapter().getItemCount());
     }
 
     @Test

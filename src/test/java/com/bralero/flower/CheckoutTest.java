@@ -34,6 +34,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.bralero.flower.App.App_;
+import com.bralero.flower.retrofit.retrofit_single;
 import com.bralero.flower.tools.contact.SortModel;
 import com.bralero.flower.tools.utils.MonthDateView;
 import com.bralero.flower.uiActivity.beizuActivity;
@@ -55,15 +57,17 @@ import com.bralero.flower.uifragment.uidialog.youhuiquandialog;
 import com.bralero.flower.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.zhouyou.http.EasyHttp;
 
 import org.json.JSONObject;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -100,6 +104,34 @@ public class CheckoutTest extends AppTest {
 
         public int update(Uri u, ContentValues v, String s, String[] a) {
             return 0;
+        }
+    }
+
+    /** 通讯录里一个没有名字的号码 */
+    public static class Nameless extends Phones {
+        public Cursor query(Uri u, String[] cols, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(cols);
+            c.addRow(new Object[]{null, "13600004444", 0, 4});
+            return c;
+        }
+    }
+
+    /** 这一步连不上服务器：EasyHttp 和 retrofit 都指向一个关着的端口，之后换回来 */
+    static void offline(Runnable step) throws Exception {
+        ServerSocket port = new ServerSocket(0);
+        String was = App_.server, closed = "http://localhost:" + port.getLocalPort() + "/";
+        port.close();
+        Field f = retrofit_single.class.getDeclaredField("instence");
+        f.setAccessible(true);
+        try {
+            App_.server = closed;
+            f.set(null, null);
+            EasyHttp.getInstance().setBaseUrl(closed);
+            step.run();
+        } finally {
+            App_.server = was;
+            f.set(null, null);
+            EasyHttp.getInstance().setBaseUrl(was);
         }
     }
 
@@ -271,8 +303,17 @@ public class CheckoutTest extends AppTest {
         HashMap<String, String> map = new HashMap<>();
         map.put("order_id", o.get("order_id").getAsString());
         Intent pay = new Intent(main, payChoose.class).putExtra("price", "288.00").putExtra("map", map);
-        assertTrue(alipay(Robolectric.buildActivity(payChoose.class, pay).setup().get()) instanceof payFaile);
+        payChoose again = Robolectric.buildActivity(payChoose.class, pay).setup().get();
+        // 第一次没连上服务器，再按一次
+        click(again.findViewById(R.id.tv_more_pay));
+        click(again.findViewById(R.id.lin_zfb));
+        offline(() -> {
+            click(again.findViewById(R.id.xiadan_teok));
+            settle();
+        });
+        assertTrue(alipay(again) instanceof payFaile);
         assertEquals("未付款", lastOrder().get("pay_status").getAsString());
+        assertEquals("14", lastOrder().get("payment").getAsString());
     }
 
     @Test
@@ -306,6 +347,39 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
+    public void contactsLoadOnceAccessIsGranted() {
+        launch();
+        Robolectric.setupContentProvider(Phones.class, ContactsContract.AUTHORITY);
+        contacts ct = Robolectric.buildActivity(contacts.class).setup().get();
+        assertEquals(1, shadowOf(ct).getLastRequestedPermission().requestCode);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ct.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(3, ((ListView) ct.findViewById(R.id.country_lvcountry)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aContactWithoutANameIsListed() {
+        launch();
+        Robolectric.setupContentProvider(Nameless.class, ContactsContract.AUTHORITY);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        contacts ct = Robolectric.buildActivity(contacts.class).setup().get();
+        ListView list = ct.findViewById(R.id.country_lvcountry);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("13600004444", ((SortModel) list.getAdapter().getItem(0)).getPhonenum());
+    }
+
+    @Test
+    public void regionListTellsOfANetworkError() throws Exception {
+        launch();
+        editShouhuo es = Robolectric.buildActivity(editShouhuo.class, new Intent().putExtra("address", "")).setup().get();
+        offline(() -> {
+            click(es.findViewById(R.id.tev_ssqu));
+            settle();
+        });
+        assertEquals("网络连接错误", toast());
+    }
+
+    @Test
     public void deliveryRefusesAPastDayAndAMissingTime() throws Exception {
         launch();
         addToCart("5", 1);
@@ -317,13 +391,14 @@ public class CheckoutTest extends AppTest {
         assertEquals("请选择时间", toast());
         dlg(ps, chooseTimeDialog.class).dismiss();
 
-        // 点本月今天之前的一天
-        Calendar now = Calendar.getInstance();
-        Assume.assumeTrue(now.get(Calendar.DATE) > 1);
+        // 翻到上个月，点 1 号
+        click(ps.findViewById(R.id.iv_left));
         MonthDateView m = ps.findViewById(R.id.monthDateView);
         m.draw(new Canvas(Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888)));
-        now.set(Calendar.DATE, 1);
-        int cell = now.get(Calendar.DAY_OF_WEEK) - 1 + Calendar.getInstance().get(Calendar.DATE) - 2;
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DATE, 1);
+        first.add(Calendar.MONTH, -1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1;
         float x = m.getWidth() / 7 * (cell % 7 + 0.5f), y = m.getHeight() / 7 * (cell / 7 + 1.5f);
         m.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         m.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
@@ -347,5 +422,7 @@ public class CheckoutTest extends AppTest {
         assertTrue(next(ok) instanceof paySuccess);
         Activity cancel = Robolectric.buildActivity(WXPayEntryActivity.class, wechat(-2)).setup().get();
         assertTrue(next(cancel) instanceof payFaile);
+        Activity error = Robolectric.buildActivity(WXPayEntryActivity.class, wechat(-1)).setup().get();
+        assertTrue(next(error) instanceof payFaile);
     }
 }

@@ -362,10 +362,9 @@ public class MyCart extends BaseActivity_ {
                                     lin_nogoods.setVisibility(View.GONE);
                                     linHasgoods.setVisibility(View.VISIBLE);
                                     // Recommended goods load only while listgoods is empty, so
-                                    // they are fetched once per activity, because
-                                    // getRecommendGoods appends without clearing. If the reply is
-                                    // empty, the list stays empty and the next cart load asks
-                                    // again.
+                                    // they are fetched once per activity; getRecommendGoods
+                                    // replaces the list, so two loads in flight show it once. If
+                                    // the reply is empty, the next cart load asks again.
                                     if (listgoods.size() <= 0) {
                                         getRecommendGoods();//获取更多商品
                                     }
@@ -374,9 +373,10 @@ public class MyCart extends BaseActivity_ {
                                 toaste_ut(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
-                            // A missing key aborts the rest of the update. The cart may already be
-                            // redrawn while the total, the recommendations and the empty-state
-                            // toggle keep their old state.
+                            // A missing key aborts the rest of the update, while the total, the
+                            // recommendations and the empty-state toggle keep their old state.
+                            // listcart may be cleared and partly refilled, so the adapter is told.
+                            adaptercart.notifyDataSetChanged();
                             e.printStackTrace();
                         }
                     }
@@ -478,8 +478,9 @@ public class MyCart extends BaseActivity_ {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getString("status").equals("1")) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("goods_list");
-                                // Appends to listgoods. The caller only invokes this while the
-                                // list is empty.
+                                // Replaces listgoods, in case a second cart reload asked again
+                                // before this reply.
+                                listgoods.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonArraychild = jsonArray.getJSONObject(i);
                                     listgoods.add(new goodsbeanH(jsonArraychild.getString("id"), jsonArraychild.getString("goods_thumb"),

@@ -412,8 +412,6 @@ public class confirOrder extends BaseActivity_ implements youhuiquandialog.getUh
                         JSONObject jso = null;
                         try {
                             jso = new JSONObject(body);
-                            if (!(jso.getString("status").equals("1")))
-                                toaste_ut(jso.getString("msg"));
                             if (jso.getString("status").equals("1")) {
                                 JSONObject data = jso.getJSONObject("data");
                                 JSONObject total = data.getJSONObject("total");
@@ -455,8 +453,6 @@ public class confirOrder extends BaseActivity_ implements youhuiquandialog.getUh
                         JSONObject jso = null;
                         try {
                             jso = new JSONObject(body);
-                            if (!(jso.getString("status").equals("1")))
-                                toaste_ut(jso.getString("msg"));
                             if (jso.getString("status").equals("1")) {
                                 JSONObject data = jso.getJSONObject("data");
                                 String amount_formated = data.getString("amount_formated");

@@ -41,6 +41,7 @@ import com.bralero.flower.tools.contact.SortAdapter;
 import com.bralero.flower.tools.contact.SortModel;
 import com.bralero.flower.tools.paramsDataBean;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -128,6 +129,15 @@ public class contacts extends BaseActivity_ {
         im_return.setOnClickListener(onc);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 1 is the request code used in getpermission. Once access is granted the contacts load.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getPhoneContacts();
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     /**
      * The handler is static and holds the activity weakly, so a pending message does not keep a
      * finished activity reachable.
@@ -175,6 +185,8 @@ public class contacts extends BaseActivity_ {
                 //得到联系人名称
                 String contactName = phoneCursor
                         .getString(PHONES_PROJECTION_IDX_NAME);
+                // A contact without a name is listed with an empty one.
+                if (contactName == null) contactName = "";
 
                 //得到联系人ID
                 Long contactid = phoneCursor
@@ -191,6 +203,11 @@ public class contacts extends BaseActivity_ {
                     Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactid);
                     InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(resolver, uri);
                     contactPhoto = BitmapFactory.decodeStream(input);
+                    try {
+                        if (input != null) input.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     contactPhoto = BitmapFactory.decodeResource(getResources(), R.drawable.bottomclassify);
                 }
@@ -296,8 +313,8 @@ public class contacts extends BaseActivity_ {
 
     /**
      * Returns new SortModel copies. The sort letter is the upper-cased first character of the
-     * name's pinyin, or "#" when that is not A-Z. For example, pinyin starting with "z" gives "Z",
-     * and a leading digit gives "#".
+     * name's pinyin, or "#" when that is not A-Z or the name is empty. For example, pinyin
+     * starting with "z" gives "Z", and a leading digit gives "#".
      */
     private List<SortModel> filledData(List<SortModel> myDate) {
         List<SortModel> mSortList = new ArrayList<SortModel>();
@@ -307,7 +324,7 @@ public class contacts extends BaseActivity_ {
             sortModel.setName(myDate.get(i).getName());
             //汉字转换成拼音
             String pinyin = characterParser.getSelling(myDate.get(i).getName());
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {

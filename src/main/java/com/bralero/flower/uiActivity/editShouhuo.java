@@ -171,9 +171,9 @@ public class editShouhuo extends BaseActivity_ {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 1 is the request code used in onViewClicked. Only grantResults[0] is read because a
-        // single permission was asked for.
+        // single permission was asked for; a cancelled request has no result and counts as refused.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//同意
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//同意
                 startActivityByIntent(this, contacts.class, null);
             } else {//拒绝
 
@@ -214,6 +214,7 @@ public class editShouhuo extends BaseActivity_ {
                 System.out.println("eee");
                 // The progress indicator is hidden on failure as well, so it never stays up.
                 dissjdt();
+                toaste_ut("网络连接错误");
             }
 
             @Override
@@ -221,8 +222,6 @@ public class editShouhuo extends BaseActivity_ {
                 dissjdt();
                 try {
                     JSONObject object = new JSONObject(response);
-                    if (object.getString("status").equals("1")) {
-
                         if (object.getString("status").equals("1")) {
                             toaste_ut(object.getString("msg"));
                             paramsDataBean dataBean = new paramsDataBean();
@@ -236,7 +235,6 @@ public class editShouhuo extends BaseActivity_ {
                         } else {
                             toaste_ut(object.getString("msg"));
                         }
-                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -147,11 +147,13 @@ public class payChoose extends BaseActivity_ {
                     if (map.size() >= 3) {
                         ConfirOrder(map, "14");
                     } else {
+                        // A copy is sent, so map keeps "payment" for another tap or method.
                         // Put comes before remove, so the value is copied before its old key
                         // disappears.
-                        map.put("payment_id", map.get("payment"));
-                        map.remove("payment");
-                        ConfirOrderFormOrder(map, "14");
+                        HashMap<String, String> pay = new HashMap<>(map);
+                        pay.put("payment_id", pay.get("payment"));
+                        pay.remove("payment");
+                        ConfirOrderFormOrder(pay, "14");
                     }
                 } else {
                     // WeChat pay needs the WeChat app, so it is checked before any request is
@@ -160,9 +162,10 @@ public class payChoose extends BaseActivity_ {
                         if (map.size() >= 3) {
                             ConfirOrder(map, "13");
                         } else {
-                            map.put("payment_id", map.get("payment"));
-                            map.remove("payment");
-                            ConfirOrderFormOrder(map, "13");
+                            HashMap<String, String> pay = new HashMap<>(map);
+                            pay.put("payment_id", pay.get("payment"));
+                            pay.remove("payment");
+                            ConfirOrderFormOrder(pay, "13");
                         }
                     } else {
                         toaste_ut("请先安装微信");

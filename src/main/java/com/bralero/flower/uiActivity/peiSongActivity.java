@@ -104,8 +104,8 @@ public class peiSongActivity extends BaseActivity_ {
         choosequyu="0";
         //初始化时间
         Calendar calendar = Calendar.getInstance();
-        // Calendar.MONTH counts from 0. Adding 1 gives 1 to 12, which is why the selected month
-        // also gets +1 in the expiry checks.
+        // Calendar.MONTH counts from 0. Adding 1 gives 1 to 12, as in getmSelDate's yyyyMMdd,
+        // which the expiry checks compare with today's.
         int month = calendar.get(Calendar.MONTH) + 1;
         int da = calendar.get(Calendar.DATE);
         int y=calendar.get(Calendar.YEAR);
@@ -123,9 +123,8 @@ public class peiSongActivity extends BaseActivity_ {
         monthDateView.setDateClick(new MonthDateView.DateClick() {
             @Override
             public void onClickOnDate() {
-                // A date is rejected only when it falls in today's year and month on an earlier
-                // day.
-                if (year == monthDateView.getmSelYear() && mouth == (monthDateView.getmSelMonth() + 1) && day > monthDateView.getmSelDay()) {
+                // A date before today is rejected, whatever its month or year.
+                if (year * 10000 + mouth * 100 + day > monthDateView.getmSelDate()) {
                     toaste_ut("当前日期已过期,请重新选择");
                     return;
                 }
@@ -201,7 +200,7 @@ public class peiSongActivity extends BaseActivity_ {
                 break;
             case R.id.day_tepssj:
             case R.id.day_tedsts: {
-                if (year == monthDateView.getmSelYear() && mouth == (monthDateView.getmSelMonth() + 1) && day > monthDateView.getmSelDay()) {
+                if (year * 10000 + mouth * 100 + day > monthDateView.getmSelDate()) {
                     toaste_ut("当前日期已过期,请重新选择");
                     return;
                 }
@@ -232,7 +231,7 @@ public class peiSongActivity extends BaseActivity_ {
                     return;
                 }
                 //如果选择的日期已过期
-                if (year == monthDateView.getmSelYear() && mouth == (monthDateView.getmSelMonth() + 1) && day > monthDateView.getmSelDay()) {
+                if (year * 10000 + mouth * 100 + day > monthDateView.getmSelDate()) {
                     toaste_ut("当前日期已过期,请重新选择");
                     return;
                 }

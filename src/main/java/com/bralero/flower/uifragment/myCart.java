@@ -363,8 +363,8 @@ public class myCart extends LazyLoadFragmentsimple {
                                     linBot.setVisibility(View.VISIBLE);
                                     lin_nogoods.setVisibility(View.GONE);
                                     linHasgoods.setVisibility(View.VISIBLE);
-                                    // The goods grid is loaded only once: only while its list is
-                                    // empty and the cart has lines.
+                                    // The goods grid is loaded while its list is empty and the
+                                    // cart has lines; each reply replaces the list.
                                     if (listgoods.size() <= 0) {
                                         getRecommendGoods();
                                     }
@@ -374,6 +374,8 @@ public class myCart extends LazyLoadFragmentsimple {
                                 toaste_ut(jb.getString("msg"));
                             }
                         } catch (JSONException e) {
+                            // listcart may be cleared and partly refilled, so the adapter is told.
+                            adaptercart.notifyDataSetChanged();
                             e.printStackTrace();
                         }
                     }
@@ -452,8 +454,8 @@ public class myCart extends LazyLoadFragmentsimple {
     }
 
     /**
-     * Appends to listgoods and never clears it. The empty check in getNetData is what keeps the
-     * grid from filling twice.
+     * Replaces listgoods with the reply, so two requests in flight at once (two cart reloads
+     * before the first reply) do not fill the grid twice.
      */
     public void getRecommendGoods() {
         ((PostRequest) EasyHttp.post("/index.html?act=common_recommend_goods_list").params(parmsA.getParms()).connectTimeout(10 * 1000).timeStamp(true)).
@@ -471,6 +473,7 @@ public class myCart extends LazyLoadFragmentsimple {
                             // Any status other than "1" is ignored without a message.
                             if (jb.getString("status").equals("1")) {
                                 JSONArray ja = jb.getJSONObject("data").getJSONArray("goods_list");
+                                listgoods.clear();
                                 for (int i = 0; i < ja.length(); i++) {
                                     JSONObject json = ja.getJSONObject(i);
                                     listgoods.add(new goodsbeanH(json.getString("id"), json.getString("goods_thumb"), json.getString("name"), json.getString("shop_price")));

@@ -59,8 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 
         System.out.println(resp.errCode+" cc");
-        // 0 is success and -2 is a user cancel. Any other code leaves the activity open with no
-        // navigation.
+        // 0 is success. Any other code, a user cancel (-2) or an error, opens the failure screen.
         if (resp.errCode == 0) {
             preferences = PreferenceManager.getDefaultSharedPreferences(this);
             try {
@@ -84,7 +83,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 
 
-        } else if (resp.errCode == -2) {
+        } else {
 
             preferences = PreferenceManager.getDefaultSharedPreferences(this);
             Toast.makeText(WXPayEntryActivity.this, "支付失败", Toast.LENGTH_SHORT).show();

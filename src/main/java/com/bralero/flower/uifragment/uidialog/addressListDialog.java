@@ -200,7 +200,7 @@ public class addressListDialog extends basedialog {
         // list it filled.
         addyhkssqRecyc.setVisibility(View.GONE);
         addyhkssqRecyc1.setVisibility(View.GONE);
-        addyhkssqRecyc1.setVisibility(View.GONE);
+        addyhkssqRecyc2.setVisibility(View.GONE);
         HashMap map = parmsA.getParmsMap();
         map.put("province_id", ShenId);
         map.put("city_id", ShiId);
@@ -220,7 +220,8 @@ public class addressListDialog extends basedialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // Told only while the dialog is still shown.
+                        if (getActivity() != null) toaste_ut("网络连接错误");
                     }
 
                     @Override
@@ -247,7 +248,7 @@ public class addressListDialog extends basedialog {
                                     adapter.notifyDataSetChanged();
                                     addyhkssqRecyc.setVisibility(View.VISIBLE);
                                     addyhkssqRecyc1.setVisibility(View.GONE);
-                                    addyhkssqRecyc1.setVisibility(View.GONE);
+                                    addyhkssqRecyc2.setVisibility(View.GONE);
                                 } else if (ShiId.equals("0")) {
                                     JSONArray ja1 = jo.getJSONObject("data").getJSONArray("city_list");
                                     for (int a1 = 0; a1 < ja1.length(); a1++) {
