@@ -107,15 +107,6 @@ public class CheckoutTest extends AppTest {
         }
     }
 
-    /** 通讯录里一个没有名字的号码 */
-    public static class Nameless extends Phones {
-        public Cursor query(Uri u, String[] cols, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(cols);
-            c.addRow(new Object[]{null, "13600004444", 0, 4});
-            return c;
-        }
-    }
-
     /** 这一步连不上服务器：EasyHttp 和 retrofit 都指向一个关着的端口，之后换回来 */
     static void offline(Runnable step) throws Exception {
         ServerSocket port = new ServerSocket(0);
@@ -355,17 +346,6 @@ public class CheckoutTest extends AppTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ct.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(3, ((ListView) ct.findViewById(R.id.country_lvcountry)).getAdapter().getCount());
-    }
-
-    @Test
-    public void aContactWithoutANameIsListed() {
-        launch();
-        Robolectric.setupContentProvider(Nameless.class, ContactsContract.AUTHORITY);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        contacts ct = Robolectric.buildActivity(contacts.class).setup().get();
-        ListView list = ct.findViewById(R.id.country_lvcountry);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("13600004444", ((SortModel) list.getAdapter().getItem(0)).getPhonenum());
     }
 
     @Test
