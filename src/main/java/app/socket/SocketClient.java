@@ -61,19 +61,23 @@ public class SocketClient
     public void close()
     {
         Logger.debug("SocketIOClient close");
-        if (socket != null)
+        // Holds the lock send holds, so send never emits on a socket being closed or cleared.
+        synchronized (lock)
         {
-            // Removes the same listener instances that connect registered.
-            socket.off(Socket.EVENT_CONNECT, connectListener);
-            socket.off(Socket.EVENT_DISCONNECT, disconnectListener);
-            socket.off(Socket.EVENT_CONNECT_ERROR, connectErrorListener);
-            socket.off(Socket.EVENT_CONNECT_TIMEOUT, connectTimeoutListener);
-            socket.off(Socket.EVENT_RECONNECT, reconnectListener);
-            socket.off("com_eiisys_sdk", dataListener);
-            socket.disconnect();
+            if (socket != null)
+            {
+                // Removes the same listener instances that connect registered.
+                socket.off(Socket.EVENT_CONNECT, connectListener);
+                socket.off(Socket.EVENT_DISCONNECT, disconnectListener);
+                socket.off(Socket.EVENT_CONNECT_ERROR, connectErrorListener);
+                socket.off(Socket.EVENT_CONNECT_TIMEOUT, connectTimeoutListener);
+                socket.off(Socket.EVENT_RECONNECT, reconnectListener);
+                socket.off("com_eiisys_sdk", dataListener);
+                socket.disconnect();
 
-            // Cleared so send and a later connect see no socket.
-            socket = null;
+                // Cleared so send and a later connect see no socket.
+                socket = null;
+            }
         }
     }
 

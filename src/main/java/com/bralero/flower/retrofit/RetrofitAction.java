@@ -52,8 +52,9 @@ public class RetrofitAction {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The entry is removed first, so cancelnet no longer sees this finished call.
                 map.remove(typeint + "");
-                // A null body returns without calling either callback.
+                // An HTTP error status such as 404 or 500 leaves the body null; netfail gets a network error.
                 if (response.body() == null) {
+                    baseResPonse.netfail(typeint, "网络连接错误");
                     return;
                 }
                 try {
@@ -74,12 +75,12 @@ public class RetrofitAction {
 
             }
 
-            // 只有 No address associated with hostname 时才回调 网络连接错误
+            // 除了被 cancelnet 取消的，失败都回调 网络连接错误
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 map.remove(typeint + "");
-                // Any other failure, including cancellation, triggers no callback.
-                if (t.toString().contains("No address associated with hostname")) {
+                // A cancelled call triggers no callback.
+                if (!call.isCanceled()) {
                     baseResPonse.netfail(typeint, "网络连接错误");
 
                 }

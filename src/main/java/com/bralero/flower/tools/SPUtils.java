@@ -140,8 +140,9 @@ public class SPUtils {
 
         SharedPreferences.Editor editor = mSp.edit();
 
-        // A null or empty list returns without writing, so any earlier saved list stays.
-        if (datalist == null || datalist.size() <= 0) return;
+        // A null list returns without writing, so any earlier saved list stays; an empty list is
+        // saved as empty.
+        if (datalist == null) return;
 
         Gson gson = new Gson();
 
@@ -154,7 +155,7 @@ public class SPUtils {
     }
 
     //获取保存的 List数据
-    public static <T> List<T> getDataList(String key) {
+    public static <T> List<T> getDataList(String key, Class<T> clazz) {
 
         List<T> datalist = new ArrayList<>();
 
@@ -167,10 +168,9 @@ public class SPUtils {
         try {
 
             Gson gson = new Gson();
-            // T is erased at runtime, so Gson builds generic maps for object elements, not
-            // instances of the caller's type.
-            datalist = gson.fromJson(strJson, new TypeToken<List<T>>() {
-            }.getType());
+            // T is erased at runtime, so the element type comes from clazz; Gson builds
+            // instances of it.
+            datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, clazz).getType());
 
             return datalist;
 

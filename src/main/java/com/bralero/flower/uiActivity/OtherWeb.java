@@ -37,7 +37,7 @@ public class OtherWeb extends BaseActivity_ {
         WebSettings settings = webview.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webview.getSettings().setDomStorageEnabled(true);
         webview.getSettings().setJavaScriptEnabled(true);//支持js
@@ -62,7 +62,7 @@ public class OtherWeb extends BaseActivity_ {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-
+                webview.setEnabled(true);
             }
 
             @Override

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bralero.flower.AppTest;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -17,6 +20,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.Retrofit;
 
 /** RetrofitAction：status 为 "200" 的回答交给 netsuccessul，其他的把 msg 交给 netfail；cancelnet 取消进行中的请求 */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +59,24 @@ public class RetrofitActionTest extends AppTest {
         assertTrue(call.isCanceled());
         assertTrue(action.map.isEmpty());
         assertEquals(0, got.size());
+    }
+
+    @Test
+    public void httpErrorAndRefusedConnectionReachNetfail() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        http.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        http.start();
+        retrofitApi api = new Retrofit.Builder().baseUrl("http://localhost:" + http.getAddress().getPort() + "/")
+                .build().create(retrofitApi.class);
+        action.getData(4, null, api.getmessalist(RequestBody.create(null, "{}"), "token1", ""));
+        waitFor(() -> got.size() == 1);
+        // 服务停了：连接被拒
+        http.stop(0);
+        action.getData(5, null, api.getmessalist(RequestBody.create(null, "{}"), "token1", ""));
+        waitFor(() -> got.size() == 2);
+        assertEquals(Arrays.asList("4 fail 网络连接错误", "5 fail 网络连接错误"), got);
     }
 }

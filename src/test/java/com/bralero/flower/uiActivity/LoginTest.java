@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 
 import com.bralero.flower.AppTest;
 import com.bralero.flower.MainActivity;
@@ -204,5 +206,19 @@ public class LoginTest extends AppTest {
         WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, i).setup().get();
         settle();
         return wx;
+    }
+
+    @Test
+    public void agreementPageIsUsableOnceLoaded() {
+        loginActivity login = openLogin(launch());
+        click(login.tevZCXY);
+        OtherWeb web = (OtherWeb) next(login);
+        // https 网页里不载入 http 的脚本和图片
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webview.getSettings().getMixedContentMode());
+        WebViewClient client = shadowOf(web.webview).getWebViewClient();
+        String url = shadowOf(web.webview).getLastLoadedUrl();
+        client.onPageStarted(web.webview, url, null);
+        client.onPageFinished(web.webview, url);
+        assertTrue(web.webview.isEnabled());
     }
 }

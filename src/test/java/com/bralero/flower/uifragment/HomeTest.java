@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,9 @@ import com.bralero.flower.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -132,5 +135,36 @@ public class HomeTest extends AppTest {
         assertEquals(1, c.vipager.getCurrentItem());
         click(flower.recyc.getChildAt(1));
         assertEquals("classGoods type=fenlei title=百合 cid=12 order= by= filter_attr=", opened(main));
+    }
+
+    @Test
+    public void bannerGoesOnAfterAManualSwipe() throws Exception {
+        MainActivity main = launch();
+        homepage home = frag(main, homepage.class);
+        waitFor(() -> home.header.listver.size() == 2);
+        ViewPager vp = home.header.vpagerBanner;
+        // 手指抬起时排下 3 秒后的轮播，翻到的页稍后才选中
+        View.OnTouchListener touch = shadowOf(vp).getOnTouchListener();
+        touch.onTouch(vp, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touch.onTouch(vp, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        vp.setCurrentItem(vp.getCurrentItem() + 1);
+        int swiped = vp.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(3000); // 轮播按真实时间算离选中过了多久
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(swiped + 1, vp.getCurrentItem());
+    }
+
+    @Test
+    public void bannerStopsWhenTheScreenCloses() {
+        launch();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        homepage home = frag(c.get(), homepage.class);
+        waitFor(() -> home.header.listver.size() == 2);
+        ViewPager vp = home.header.vpagerBanner;
+        int item = vp.getCurrentItem();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(item, vp.getCurrentItem());
     }
 }

@@ -172,8 +172,9 @@ public class banner {
                         endTime = System.currentTimeMillis();
                         if (endTime - startTime >= 3000) {
                             hpageVp.setCurrentItem(hpageVp.getCurrentItem() + 1);
-                            mHandler.sendEmptyMessageDelayed(0, 4000);
                         }
+                        // 手动翻页后不满 3 秒也要接着排下一次，轮播才不会停
+                        mHandler.sendEmptyMessageDelayed(0, 4000);
                     }
                 };
                 new Thread() { // 启动线程
@@ -182,6 +183,19 @@ public class banner {
                         mHandler.sendEmptyMessageDelayed(0, 4000);
                     }
                 }.start();
+                // 界面关闭（轮播图离开窗口）时停下，不再拿着界面；回到窗口再开始
+                hpageVp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        mHandler.removeCallbacksAndMessages(null);
+                        mHandler.sendEmptyMessageDelayed(0, 4000);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        mHandler.removeCallbacksAndMessages(null);
+                    }
+                });
             }
 
             hpageVp.setOnTouchListener(new View.OnTouchListener() {
@@ -195,6 +209,8 @@ public class banner {
                             break;
                         case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP: //手抬起
+                            // 手指落在图片上时收不到按下，这里也先移除，只留一条轮播
+                            mHandler.removeCallbacksAndMessages(null);
                             mHandler.sendEmptyMessageDelayed(0, 3000);
                             break;
 
