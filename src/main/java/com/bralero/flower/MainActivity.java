@@ -445,8 +445,8 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
                     public void update(long bytesRead, long contentLength, boolean done) {
                         // Multiply before dividing so integer division keeps precision. For
                         // example, 512 of 2048 bytes gives 512*100/2048 = 25, while dividing first
-                        // would give 0. contentLength has to be positive here.
-                        int progress = (int) (bytesRead * 100 / contentLength);
+                        // would give 0. Without a content length (0 or -1) it shows 0 until done.
+                        int progress = contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : (done ? 100 : 0);
                         System.out.println(progress + "  ddd");
                         if (MainActivity.this.shenji != null) {
                             MainActivity.this.shenji.setPro(progress + "%");

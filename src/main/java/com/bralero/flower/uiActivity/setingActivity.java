@@ -334,8 +334,9 @@ public class setingActivity extends BaseActivity_ {
                     @Override
                     public void update(long bytesRead, long contentLength, boolean done) {
                         // Multiplies in long before the int cast, so large files do not overflow.
-                        // For example, 512000 of 1024000 bytes gives 50.
-                        int progress = (int) (bytesRead * 100 / contentLength);
+                        // For example, 512000 of 1024000 bytes gives 50. Without a content length
+                        // (0 or -1) it shows 0 until done.
+                        int progress = contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : (done ? 100 : 0);
                         if (shenji != null)
                             shenji.setPro(progress + "%");
                         if (done) {
