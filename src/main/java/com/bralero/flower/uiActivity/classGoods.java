@@ -200,6 +200,7 @@ public class classGoods extends BaseActivity_ {
                         // Empties the grid list so the reload starts from page 1 rather than
                         // appending to the old sort.
                         listgoods.removeAll(listgoods);
+                        adapterVertical.notifyDataSetChanged();
                         adapterHor.notifyDataSetChanged();
                         page = 1;
                         getNetData();
@@ -313,6 +314,7 @@ public class classGoods extends BaseActivity_ {
                         return true;
                     }
                     listgoods.clear();
+                    adapterVertical.notifyDataSetChanged();
                     page = 1;
                     keywords = editText.getText().toString();
                     getNetData();
@@ -332,7 +334,8 @@ public class classGoods extends BaseActivity_ {
                 int firstVisibleItemPosition = manager.findFirstCompletelyVisibleItemPosition();
                 int lastVisibleItemPosition = manager.findLastCompletelyVisibleItemPosition();
                 // The next page is requested only when the last item is fully visible and
-                // fastClick() returns true. page advances before the request.
+                // fastClick() returns true. page advances before the request and steps back if it
+                // fails.
                 if (lastVisibleItemPosition == manager.getItemCount() - 1) {
                     if (fastClick()) {
                         page = page + 1;
@@ -346,6 +349,7 @@ public class classGoods extends BaseActivity_ {
         imgkefu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                conversation();
             }
         });
     }
@@ -392,6 +396,9 @@ public class classGoods extends BaseActivity_ {
                     public void onError(ApiException e) {
                         System.out.println("eee");
                         dissjdt();
+                        // The page was not fetched, so page steps back and the next scroll asks again.
+                        if (page > 1) page = page - 1;
+                        toaste_ut("网络连接错误");
                     }
 
                     @Override
@@ -437,7 +444,7 @@ public class classGoods extends BaseActivity_ {
      */
     public void getRecommendGoods() {
         showjdt();
-        // No filter or page is sent; results are appended to listgoodstui.
+        // No filter or page is sent; results replace listgoodstui.
         EasyHttp.post("/index.html?act=common_recommend_goods_list")
                 .params(parmsA.getParms())
                 .connectTimeout(10 * 1000)
@@ -455,6 +462,7 @@ public class classGoods extends BaseActivity_ {
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.getString("status").equals("1")) {
+                                listgoodstui.clear();
                                 JSONArray array = object.getJSONObject("data").getJSONArray("goods_list");
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject object1 = array.getJSONObject(i);

@@ -160,7 +160,7 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
         goodsid = getIntent().getStringExtra("goodsid");
 
         //历史记录
-        if (!getSharePre("goodsids").contains(goodsid)) {
+        if (!("," + getSharePre("goodsids") + ",").contains("," + goodsid + ",")) {
             String oldid = getSharePre("goodsids");
             if (oldid.length() >= 0) {
                 sharePre("goodsids", goodsid + "," + oldid);
@@ -405,11 +405,11 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                 recever.setAdapter(adapterpics);
                 recever.setLayoutManager(managepics);
 
-                // The comment's pictures arrive as one comma-joined string, and each piece becomes
-                // one thumbnail. For example, "a.jpg,b.jpg" gives two entries.
+                // The comment's pictures arrive as one comma-joined string, and each non-empty piece
+                // becomes one thumbnail. For example, "a.jpg,b.jpg" gives two entries and "" none.
                 for (int a = 0; a < listPinjia.get(pos).getImgs().split(",").length; a++) {
                     String str = listPinjia.get(pos).getImgs().split(",")[a];
-                    listpics.add(str);
+                    if (!TextUtils.isEmpty(str)) listpics.add(str);
                 }
                 adapterpics.notifyDataSetChanged();
             }
@@ -515,7 +515,7 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                     return;
                 }
                 // No specs means the goods goes straight to the cart with an empty spec. Otherwise
-                // the spec dialog collects one and returns it through getguigeiml.
+                // the spec dialog collects one per group and returns them through getguigeiml.
                 if (jsaGuige.length() == 0) {
                     addToCart("", "0");
                 } else {
@@ -614,6 +614,7 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                     public void onError(ApiException e) {
                         System.out.println("eee");
                         dissjdt();
+                        toaste_ut("网络连接错误");
                     }
 
                     @Override
@@ -645,7 +646,7 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                                 // The first gallery image becomes the picture passed to the share
                                 // dialog and the spec dialog. While it is still empty, sharing
                                 // does nothing.
-                                picstr = banberpicarrar[0];
+                                picstr = banberpicarrar.length > 0 ? banberpicarrar[0] : "";
                                 bannergoods.startbabber(brandBanner, tevBannerte, banberpicarrar, ja_gallery);
                                 tevPrice.setText("¥" + data.getJSONObject("goods").getString("shop_price_ori"));
                                 tevShichangprice.setText("¥" + data.getJSONObject("goods").getString("market_price_ori"));
@@ -736,14 +737,14 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
 
     /**
      * Adds one unit of this goods to the cart. is_direct_buy "1" means buy now and "0" means add
-     * to cart. The spec is always sent as a one-element array, so a goods without specs sends
-     * [""].
+     * to cart. The spec ids (comma-joined, one per spec group) are sent as an array, so a goods
+     * without specs sends [""].
      */
     public void addToCart(String specation, String is_direct_buy) {
         showjdt();
         JSONObject ja = new JSONObject();
         JSONArray sp = new JSONArray();
-        sp.put(specation);
+        for (String id : specation.split(",")) sp.put(id);
         try {
             ja.put("goods_id", goodsid);
             ja.put("number", "1");
@@ -763,6 +764,7 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                     public void onError(ApiException e) {
                         System.out.println("eee");
                         dissjdt();
+                        toaste_ut("网络连接错误");
                     }
 
                     @Override

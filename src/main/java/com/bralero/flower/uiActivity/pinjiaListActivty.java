@@ -43,7 +43,8 @@ public class pinjiaListActivty extends BaseActivity_ {
     List<goodsPinjiabean> listPinjia=new ArrayList<>();
     CommonAdapter adapterpinjia;
     /**
-     * Starts at the first page and is advanced just before each further request.
+     * Starts at the first page and is advanced just before each further request, and stepped
+     * back when that request fails.
      */
     int page=1;
     String goodsid="";
@@ -92,9 +93,10 @@ public class pinjiaListActivty extends BaseActivity_ {
                 };
                 recyc_pics.setAdapter(adapterpics);
                 recyc_pics.setLayoutManager(manager1);
-                // Images arrive as one comma-joined string. An empty string still splits into a
-                // single empty entry.
+                // Images arrive as one comma-joined string. An empty string splits into a single
+                // empty entry, which is skipped.
                 for(int i=0;i<listPinjia.get(position).getImgs().split(",").length;i++){
+                    if(!TextUtils.isEmpty(listPinjia.get(position).getImgs().split(",")[i]))
                     listpics.add(listPinjia.get(position).getImgs().split(",")[i]);
                 }
                 adapterpics.notifyDataSetChanged();
@@ -143,6 +145,9 @@ public class pinjiaListActivty extends BaseActivity_ {
             @Override
             public void onError(ApiException e) {
                   System.out.println("eee");
+                  // This page was not fetched: step back so the next scroll asks for it again.
+                  if(page>1) page--;
+                  toaste_ut("网络连接错误");
             }
 
             @Override
@@ -176,6 +181,7 @@ public class pinjiaListActivty extends BaseActivity_ {
                            adapterpinjia.notifyDataSetChanged();
                        } catch (JSONException e) {
                            e.printStackTrace();
+                           adapterpinjia.notifyDataSetChanged();
                        }
                     }
                 } catch (JSONException e) {

@@ -40,7 +40,7 @@ public class classify extends LazyLoadFragmentsimple {
         // setCurrentItem(0) and setCurrentItem(1) in onViewClicked.
         fragments.add(getfra("1"));
         fragments.add(getfra("2"));
-        vipager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        vipager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 return fragments.get(i);

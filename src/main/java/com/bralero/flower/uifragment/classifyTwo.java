@@ -102,8 +102,9 @@ public class classifyTwo extends LazyLoadFragmentsimple {
         ((PostRequest) EasyHttp.post("/category.html?act=index").params(parmsA.getParms()).connectTimeout(10000).timeStamp(true)).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-                // Errors are only printed, and the list stays empty.
+                // Errors are printed and shown, and the list stays empty.
                 System.out.println("eee");
+                toaste_ut("网络连接错误");
             }
 
             @Override

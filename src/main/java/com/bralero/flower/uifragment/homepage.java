@@ -271,7 +271,7 @@ public class homepage extends LazyLoadFragmentsimple {
                     @Override
                     public void onError(ApiException e) {
                         System.out.println("eee");
-
+                        toaste_ut("网络连接错误");
                     }
 
                     @Override
@@ -293,7 +293,8 @@ public class homepage extends LazyLoadFragmentsimple {
                                     list.add(new goodsbeanH(jsonObject1.getString("goods_id"), jsonObject1.getString("goods_thumb"),
                                             jsonObject1.getString("goods_name"), jsonObject1.getString("shop_price")));
                                 }
-                                adaptergoods.notifyDataSetChanged();
+                                // recyc shows the wrapper, so the wrapper is the one notified.
+                                recyc.getAdapter().notifyDataSetChanged();
 
                                 JSONObject jsonObject2 = jsonObject.getJSONObject("data").getJSONObject("bonus");
 
@@ -354,7 +355,7 @@ public class homepage extends LazyLoadFragmentsimple {
         showjdt();
         EasyHttp.post("/index.html?act=receive_bonus")
                 .params(parmsA.getParms())
-                .params("field ", field)
+                .params("field", field)
                 .connectTimeout(1000 * 10)
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {

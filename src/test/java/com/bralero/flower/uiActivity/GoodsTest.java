@@ -28,15 +28,27 @@ import com.bralero.flower.uifragment.personalCenter;
 import com.bralero.flower.uifragment.uidialog.IsGoToLoginDialog;
 import com.bralero.flower.uifragment.uidialog.guigeDialogGoodsDetials;
 import com.bralero.flower.uifragment.uidialog.sharecmdialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 
 import java.time.Duration;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.Map;
 
 import java.util.List;
+
+import shopserver.ShopServer;
 
 
 /** 商品：详情、规格、加购和立即购买、收藏、全部评价、分享（jobs 9–14） */
@@ -196,5 +208,90 @@ public class GoodsTest extends AppTest {
         click(set.findViewById(R.id.lin_share));
         click(window(dialog(set, sharecmdialog.class)).findViewById(R.id.lin_fuzlj));
         assertEquals("https://app.shop.example/", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** 服务器上的商品（按 id）：测试可暂时换掉一件，完了放回 */
+    @SuppressWarnings("unchecked")
+    static Map<String, JsonObject> goods() throws Exception {
+        Field f = ShopServer.class.getDeclaredField("goods");
+        f.setAccessible(true);
+        return (Map<String, JsonObject>) f.get(server);
+    }
+
+    static goodsDetials open(String id) {
+        goodsDetials d = Robolectric.buildActivity(goodsDetials.class,
+                new Intent(RuntimeEnvironment.getApplication(), goodsDetials.class).putExtra("goodsid", id)).setup().get();
+        waitFor(() -> d.tevName.getText().length() > 0);
+        settle();
+        return d;
+    }
+
+    static pinjiaListActivty reviews(String id) {
+        pinjiaListActivty p = Robolectric.buildActivity(pinjiaListActivty.class, new Intent(RuntimeEnvironment.getApplication(),
+                pinjiaListActivty.class).putExtra("num", "6").putExtra("goodsid", id)).setup().get();
+        waitFor(() -> p.recyc.getAdapter().getItemCount() == 5);
+        settle();
+        return p;
+    }
+
+    @Test
+    public void goodsWithoutGalleryStillOpens() throws Exception {
+        JsonObject g = goods().get("9"), bare = g.deepCopy();
+        bare.add("gallery", new JsonArray());
+        goods().put("9", bare);
+        try {
+            goodsDetials d = open("9");
+            assertEquals("¥299.00", d.tevPrice.getText().toString());
+        } finally {
+            goods().put("9", g);
+        }
+    }
+
+    @Test
+    public void specsOfTwoGroupsBothCountInThePrice() throws Exception {
+        JsonObject g = goods().get("4"), two = g.deepCopy();
+        two.getAsJsonArray("specification").add(new JsonParser().parse(
+                "{\"title\":\"包装\",\"items\":[{\"id\":\"411\",\"label\":\"礼盒\",\"price\":\"30.00\"}]}"));
+        goods().put("4", two);
+        try {
+            goodsDetials d = open("4");
+            click(d.tevIncart);
+            View w = window(dialog(d, guigeDialogGoodsDetials.class));
+            click(find(w, "33枝"));
+            waitFor(() -> texts(w).contains("¥199.00"));
+            click(find(w, "礼盒"));
+            waitFor(() -> texts(w).contains("¥229.00"));
+        } finally {
+            goods().put("4", g);
+        }
+    }
+
+    @Test
+    public void reviewWithoutPicturesShowsNoPictureCell() {
+        pinjiaListActivty p = reviews("1");
+        View row = (View) find(p.recyc, "李**").getParent();
+        while (row.findViewById(R.id.recyc_pics) == null) row = (View) row.getParent();
+        assertEquals(0, ((RecyclerView) row.findViewById(R.id.recyc_pics)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reviewPageThatFailedIsAskedAgain() throws Exception {
+        pinjiaListActivty p = reviews("1");
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        EasyHttp.getInstance().setBaseUrl("http://localhost:" + closed + "/");
+        waitFor(() -> p.recyc.canScrollVertically(1));
+        p.recyc.scrollToPosition(4);
+        settle();
+        p.recyc.smoothScrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> "网络连接错误".equals(toast()));
+        EasyHttp.getInstance().setBaseUrl(server.baseUrl());
+        Thread.sleep(600); // fastClick：两次加载间隔要超过 500 ms
+        p.recyc.smoothScrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> p.recyc.getAdapter().getItemCount() == 6);
     }
 }

@@ -131,4 +131,43 @@ public class SearchTest extends AppTest {
         click(g.recycVertical.getChildAt(1).findViewById(R.id.lin_));
         assertEquals("goodsDetials goodsid=8", opened(g));
     }
+
+    /** 打开搜索模式的列表页（带着搜索词） */
+    static classGoods search(String txt) {
+        classGoods g = Robolectric.buildActivity(classGoods.class, new Intent(RuntimeEnvironment.getApplication(), classGoods.class)
+                .putExtra("type", "search").putExtra("txt", txt)).setup().get();
+        settle();
+        return g;
+    }
+
+    @Test
+    public void serviceIconOpensTheChat() {
+        classGoods g = search("百合");
+        click(g.imgkefu);
+        assertEquals("ChatActivity", opened(g));
+    }
+
+    @Test
+    public void anotherSearchWithoutResultRecommendsOnce() {
+        classGoods g = search("没有这种花");
+        waitFor(() -> g.listgoodstui.size() == 6);
+        g.editText.setText("也没有这种花");
+        g.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        settle();
+        assertEquals(6, g.recycVertical_nogoods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void gridScrolledWhileTheNewSortLoads() {
+        classGoods g = Robolectric.buildActivity(classGoods.class, new Intent(RuntimeEnvironment.getApplication(), classGoods.class)
+                .putExtra("type", "fenlei").putExtra("cid", "").putExtra("order", "").putExtra("by", "").putExtra("filter_attr", "")).setup().get();
+        waitFor(() -> g.listgoods.size() == 6);
+        settle();
+        g.recycVertical.scrollBy(0, 2000);
+        g.recycHor.getChildAt(1).findViewById(R.id.lin_).performClick(); // 商品价格；回答还没到就往回滑
+        g.recycVertical.scrollBy(0, -2000);
+        waitFor(() -> g.listgoods.size() == 6);
+        assertEquals(Arrays.asList("4", "5", "2", "6", "1", "3"), ids(g.listgoods));
+    }
 }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Bottom dialog listing spec groups from the "data" argument, each shown as a titled grid of
- * options. Tapping an option selects it and refreshes the price; OK hands the chosen id to the
+ * options. Tapping an option selects it and refreshes the price; OK hands the chosen ids to the
  * callback.
  */
 public class guigeDialogGoodsDetials extends basedialog {
@@ -56,8 +56,8 @@ public class guigeDialogGoodsDetials extends basedialog {
     List<guigebean> list = new ArrayList<>();
     getguige getguige;
     /**
-     * id holds the last tapped option across all groups and starts empty, so OK is refused until
-     * an option is tapped.
+     * id holds the chosen option of each group, comma-joined, and starts empty, so OK is refused
+     * until an option is tapped.
      */
     String goodsid = "", type = "", id = "", is_direct_buy = "";
 
@@ -110,17 +110,20 @@ public class guigeDialogGoodsDetials extends basedialog {
                                 // is not requested again.
                                 if (!tev_guige.isSelected()) {
                                     // Single choice within this group only. Other groups keep
-                                    // their own flags, but id is overwritten.
+                                    // their own flags, and id joins the chosen option of each group.
                                     for (int i1 = 0; i1 < items.size(); i1++) {
                                         if (i1 == position) {
-                                            id = items.get(i1).getId();
                                             items.get(i1).setIsxz("1");
-                                            // The price request carries only this one id.
-                                            getNetData(id);
                                         } else {
                                             items.get(i1).setIsxz("0");
                                         }
                                     }
+                                    id = "";
+                                    for (guigebean g : list)
+                                        for (guigebean.guigeiterm it : g.getList())
+                                            if (it.getIsxz().equals("1")) id += (id.isEmpty() ? "" : ",") + it.getId();
+                                    // The price request carries the chosen ids, comma-joined.
+                                    getNetData(id);
                                     // Unqualified, this calls the inner adapter's method, so only
                                     // this group redraws.
                                     notifyDataSetChanged();
