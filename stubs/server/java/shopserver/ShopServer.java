@@ -419,7 +419,7 @@ public class ShopServer {
     JsonObject receiveBonus(Req r) {
         if (r.u == null) return err("请先登录");
         JsonObject nb = d.getAsJsonObject("new_user_bonus");
-        String f = r.p.containsKey("field ") ? r.p("field ") : r.p.containsKey("field_") ? r.p("field_") : r.p("field");
+        String f = r.p("field");
         if (!f.equals(s(nb, "field"))) return err("优惠券活动不存在");
         if (r.b.new_bonus) return err("您已领取过新人优惠券");
         for (JsonElement e : nb.getAsJsonArray("type_ids")) giveBonus(r.b, e.getAsString());

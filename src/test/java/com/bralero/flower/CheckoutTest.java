@@ -241,7 +241,7 @@ public class CheckoutTest extends AppTest {
     public void userCouponAndExactTimeSetTheTotalAndTheOrderIsPaidAgain() throws Exception {
         MainActivity main = launch();
         login("13522220002");
-        post("/index.html?act=receive_bonus", "field ", "xinren150");
+        post("/index.html?act=receive_bonus", "field", "xinren150");
         post("/addr.html?act=add_address", "consignee", "王五", "tel", "13522220002", "province_id", "2", "city_id", "52", "district_id", "500", "address", "长安街1号");
         addToCart("5", 2);
         View cart = cartTab(main).getView();
