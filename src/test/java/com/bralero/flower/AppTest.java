@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.bralero.flower.App.App_;
 import com.bralero.flower.App.LauncherActivity;
+import com.bralero.flower.retrofit.retrofit_single;
 import com.bralero.flower.tools.parmsA;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -205,5 +207,24 @@ public abstract class AppTest {
     /** 当前显示的对话框（support） */
     public static DialogFragment dialog(FragmentActivity a, Class<? extends DialogFragment> cls) {
         return frag(a, cls);
+    }
+
+    /** 这一步连不上服务器：EasyHttp 和 retrofit 都指向一个关着的端口，之后换回来 */
+    public static void offline(Runnable step) throws Exception {
+        ServerSocket port = new ServerSocket(0);
+        String was = App_.server, closed = "http://localhost:" + port.getLocalPort() + "/";
+        port.close();
+        Field f = retrofit_single.class.getDeclaredField("instence");
+        f.setAccessible(true);
+        try {
+            App_.server = closed;
+            f.set(null, null);
+            EasyHttp.getInstance().setBaseUrl(closed);
+            step.run();
+        } finally {
+            App_.server = was;
+            f.set(null, null);
+            EasyHttp.getInstance().setBaseUrl(was);
+        }
     }
 }

@@ -35,7 +35,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bralero.flower.App.App_;
-import com.bralero.flower.retrofit.retrofit_single;
 import com.bralero.flower.tools.contact.SortModel;
 import com.bralero.flower.tools.utils.MonthDateView;
 import com.bralero.flower.uiActivity.beizuActivity;
@@ -57,7 +56,6 @@ import com.bralero.flower.uifragment.uidialog.youhuiquandialog;
 import com.bralero.flower.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.zhouyou.http.EasyHttp;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,8 +64,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -104,25 +100,6 @@ public class CheckoutTest extends AppTest {
 
         public int update(Uri u, ContentValues v, String s, String[] a) {
             return 0;
-        }
-    }
-
-    /** 这一步连不上服务器：EasyHttp 和 retrofit 都指向一个关着的端口，之后换回来 */
-    static void offline(Runnable step) throws Exception {
-        ServerSocket port = new ServerSocket(0);
-        String was = App_.server, closed = "http://localhost:" + port.getLocalPort() + "/";
-        port.close();
-        Field f = retrofit_single.class.getDeclaredField("instence");
-        f.setAccessible(true);
-        try {
-            App_.server = closed;
-            f.set(null, null);
-            EasyHttp.getInstance().setBaseUrl(closed);
-            step.run();
-        } finally {
-            App_.server = was;
-            f.set(null, null);
-            EasyHttp.getInstance().setBaseUrl(was);
         }
     }
 

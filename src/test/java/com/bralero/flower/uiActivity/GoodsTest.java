@@ -32,7 +32,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.Map;
 
 import java.util.List;
@@ -277,18 +275,14 @@ public class GoodsTest extends AppTest {
     @Test
     public void reviewPageThatFailedIsAskedAgain() throws Exception {
         pinjiaListActivty p = reviews("1");
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closed = s.getLocalPort();
-        }
-        EasyHttp.getInstance().setBaseUrl("http://localhost:" + closed + "/");
-        waitFor(() -> p.recyc.canScrollVertically(1));
-        p.recyc.scrollToPosition(4);
-        settle();
-        p.recyc.smoothScrollBy(0, 50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> "网络连接错误".equals(toast()));
-        EasyHttp.getInstance().setBaseUrl(server.baseUrl());
+        offline(() -> {
+            waitFor(() -> p.recyc.canScrollVertically(1));
+            p.recyc.scrollToPosition(4);
+            settle();
+            p.recyc.smoothScrollBy(0, 50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> "网络连接错误".equals(toast()));
+        });
         Thread.sleep(600); // fastClick：两次加载间隔要超过 500 ms
         p.recyc.smoothScrollBy(0, 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

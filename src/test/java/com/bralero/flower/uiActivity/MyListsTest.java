@@ -16,14 +16,11 @@ import com.bralero.flower.AppTest;
 import com.bralero.flower.MainActivity;
 import com.bralero.flower.R;
 import com.google.gson.JsonObject;
-import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 /** 我的优惠券、我的收藏、意见反馈（都要先登录，从“我的”进入） */
@@ -35,12 +32,6 @@ public class MyListsTest extends AppTest {
     }
 
     /** 本机一个没人听的端口：请求发到这里就是网络错误 */
-    public static String nowhere() throws IOException {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return "http://localhost:" + s.getLocalPort() + "/";
-        }
-    }
-
     static MainActivity loggedInOnProfile(String phone) {
         MainActivity main = loginAs(phone);
         click(myTab(main));
@@ -71,9 +62,10 @@ public class MyListsTest extends AppTest {
         assertTrue(next(quan) instanceof MainActivity);
 
         // 切到“已使用”时连不上：“未使用”的券不再留在列表里
-        EasyHttp.getInstance().setBaseUrl(nowhere());
-        click(quan.lin2);
-        settle();
+        offline(() -> {
+            click(quan.lin2);
+            settle();
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, quan.recyc.getChildCount());
     }
@@ -106,9 +98,10 @@ public class MyListsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(row(fav.recyc, 0, R.id.img_detel));
         // 删除已发出，删除后的重新加载连不上；列表随后滚动
-        EasyHttp.getInstance().setBaseUrl(nowhere());
-        waitFor(() -> fav.recyc.getAdapter().getItemCount() == 0);
-        settle();
+        offline(() -> {
+            waitFor(() -> fav.recyc.getAdapter().getItemCount() == 0);
+            settle();
+        });
         fav.recyc.scrollBy(0, 2000);
         assertEquals(0, fav.recyc.getChildCount());
     }

@@ -1,7 +1,6 @@
 package com.bralero.flower.uifragment;
 
 import static com.bralero.flower.uiActivity.LoginTest.loginAs;
-import static com.bralero.flower.uiActivity.MyListsTest.nowhere;
 import static com.bralero.flower.uiActivity.LoginTest.myTab;
 import static com.bralero.flower.uiActivity.LoginTest.prefs;
 import static com.bralero.flower.uiActivity.LoginTest.profile;
@@ -27,7 +26,6 @@ import com.bralero.flower.uiActivity.setingActivity;
 import com.bralero.flower.uiActivity.suggesstActivity;
 import com.bralero.flower.uiActivity.youhuiquanActivity;
 import com.example.weblibrary.ChatActivity;
-import com.zhouyou.http.EasyHttp;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -92,9 +90,10 @@ public class PersonalCenterTest extends AppTest {
         waitFor(() -> pc.recycGoodshistory.getAdapter().getItemCount() == 9 && pc.recycGoodstuijian.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // 点推荐商品时足迹重新加载，这次连不上；随后滑动足迹
-        EasyHttp.getInstance().setBaseUrl(nowhere());
-        click(pc.recycGoodstuijian.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_));
-        settle();
+        offline(() -> {
+            click(pc.recycGoodstuijian.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_));
+            settle();
+        });
         pc.recycGoodshistory.scrollBy(2000, 0);
         assertEquals(9, pc.recycGoodshistory.getAdapter().getItemCount());
     }
