@@ -116,6 +116,21 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void ordersScrolledWhileATabLoads() throws Exception {
+        launch();
+        login();
+        for (int i = 0; i < 4; i++) order(0);
+        Activity list = open(ordersActivity.class, "pos", "0");
+        waitFor(() -> count(list) == 4);
+        RecyclerView r = list.findViewById(R.id.recyc_);
+        // 点“待付款”，回答还没到就往下滑
+        Thread.sleep(550);
+        list.findViewById(R.id.lin_2).performClick();
+        r.scrollBy(0, 2000);
+        waitFor(() -> count(list) == 4);
+    }
+
+    @Test
     public void orderDetailShowsTheOrderAndActsForItsStatus() throws Exception {
         launch();
         String uid = login();

@@ -390,11 +390,13 @@ public class ordersActivity extends BaseActivity_ {
     /**
      * Fills listorders with the returned orders, cleared when the reply arrives, so two requests in
      * flight don't add their orders twice. A reply for a tab that is no longer selected is dropped.
-     * The timeout is 10000 ms, which is 10 s.
+     * The adapter is told first, because callers empty the list before calling. The timeout is
+     * 10000 ms, which is 10 s.
      */
     private void getOrders() {
         final String status = order_status;
         showjdt();
+        adapterorders.notifyDataSetChanged();
         ((PostRequest) EasyHttp.post("/my.html?act=order_list").params(parmsA.getParms()).params("order_status", order_status).connectTimeout(10000).timeStamp(true))
                 .execute(new SimpleCallBack<String>() {
                     @Override
