@@ -31,7 +31,6 @@ public class MyListsTest extends AppTest {
         return list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
     }
 
-    /** 本机一个没人听的端口：请求发到这里就是网络错误 */
     static MainActivity loggedInOnProfile(String phone) {
         MainActivity main = loginAs(phone);
         click(myTab(main));
