@@ -56,20 +56,20 @@ public class searchOrdersList extends BaseActivity_ {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 TextView tev_bianhao = holder.itemView.findViewById(R.id.tev_bianhao);
-                TextView tev_time = holder.itemView.findViewById(R.id.tev_orderstatus);
+                TextView tev_orderstatus = holder.itemView.findViewById(R.id.tev_orderstatus);
                 TextView tev_price = holder.itemView.findViewById(R.id.tev_price);
                 TextView tev_orderdetials = holder.itemView.findViewById(R.id.tev_orderdetials);
                 RecyclerView recyc_ = holder.itemView.findViewById(R.id.recyc_);
                 OrdersBean data = list.get(position);
                 // 0、1、2 以外的状态和订单详情一样：3 是已评价，其余是已完成
                 if (data.getStatus().equals("0")) {
-                    tev_time.setText("待付款");
+                    tev_orderstatus.setText("待付款");
                 } else if (data.getStatus().equals("1")) {
-                    tev_time.setText("待收货");
+                    tev_orderstatus.setText("待收货");
                 } else if (data.getStatus().equals("2")) {
-                    tev_time.setText("待评价");
+                    tev_orderstatus.setText("待评价");
                 } else {
-                    tev_time.setText(data.getStatus().equals("3") ? "已评价" : "已完成");
+                    tev_orderstatus.setText(data.getStatus().equals("3") ? "已评价" : "已完成");
                 }
 
                 tev_bianhao.setText(data.getOrdernumber());
@@ -89,7 +89,7 @@ public class searchOrdersList extends BaseActivity_ {
 
                 // A new inner adapter and layout manager are created on every bind, so a reused
                 // row always shows the current order's goods.
-                CommonAdapter adapter1 = new CommonAdapter(searchOrdersList.this, R.layout.confirmgoods1, data.getList()) {
+                CommonAdapter goodsAdapter = new CommonAdapter(searchOrdersList.this, R.layout.confirmgoods1, data.getList()) {
                     @Override
                     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                         ImageView img_picture = holder.itemView.findViewById(R.id.img_picture);
@@ -116,10 +116,10 @@ public class searchOrdersList extends BaseActivity_ {
 
                     }
                 };
-                LinearLayoutManager manager1 = new LinearLayoutManager(searchOrdersList.this);
-                manager1.setOrientation(OrientationHelper.VERTICAL);
-                recyc_.setAdapter(adapter1);
-                recyc_.setLayoutManager(manager1);
+                LinearLayoutManager goodsManager = new LinearLayoutManager(searchOrdersList.this);
+                goodsManager.setOrientation(OrientationHelper.VERTICAL);
+                recyc_.setAdapter(goodsAdapter);
+                recyc_.setLayoutManager(goodsManager);
 
             }
 
@@ -129,9 +129,9 @@ public class searchOrdersList extends BaseActivity_ {
             }
 
         };
-        LinearLayoutManager manager_ = new LinearLayoutManager(this);
-        manager_.setOrientation(OrientationHelper.VERTICAL);
-        recyc.setLayoutManager(manager_);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(OrientationHelper.VERTICAL);
+        recyc.setLayoutManager(manager);
         recyc.setAdapter(adapter);
         // Arguments go in phone, then order number order, matching getOrders' buyer_tel and
         // order_sn parameters.
@@ -139,14 +139,14 @@ public class searchOrdersList extends BaseActivity_ {
     }
 
 
-    private void getOrders(String str, String str1) {
+    private void getOrders(String buyerTel, String orderSn) {
         // The progress indicator is hidden in both callbacks, so it does not stay up after an
         // error.
         showjdt();
         EasyHttp.post("/index.html?act=order_search")
                 .params(parmsA.getParms())
-                .params("buyer_tel", str)
-                .params("order_sn", str1)
+                .params("buyer_tel", buyerTel)
+                .params("order_sn", orderSn)
                 .connectTimeout(10 * 1000)
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
@@ -161,30 +161,30 @@ public class searchOrdersList extends BaseActivity_ {
                     public void onSuccess(String s) {
                         dissjdt();
                         try {
-                            JSONObject pdd = new JSONObject(s);
+                            JSONObject object = new JSONObject(s);
                             // Any status other than "1" shows the server's message and stops, so
                             // the list and empty view stay unchanged.
-                            if (!pdd.getString("status").equals("1")) {
-                                toaste_ut(pdd.getString("msg"));
+                            if (!object.getString("status").equals("1")) {
+                                toaste_ut(object.getString("msg"));
                                 return;
                             }
-                            if (pdd.getString("status").equals("1")) {
-                                JSONArray jsongoods = pdd.getJSONObject("data").getJSONArray("order_list");
+                            if (object.getString("status").equals("1")) {
+                                JSONArray orders = object.getJSONObject("data").getJSONArray("order_list");
                                 // Results are appended to the list without clearing it first.
-                                for (int j = 0; j < jsongoods.length(); j++) {
-                                    List<OrderGoodsBean> l = new ArrayList<>();
-                                    JSONObject jso = jsongoods.getJSONObject(j);
-                                    JSONArray array = jso.getJSONArray("goods_list");
+                                for (int j = 0; j < orders.length(); j++) {
+                                    List<OrderGoodsBean> goodsList = new ArrayList<>();
+                                    JSONObject order = orders.getJSONObject(j);
+                                    JSONArray array = order.getJSONArray("goods_list");
                                     for (int i = 0; i < array.length(); i++) {
-                                        JSONObject jso_ = array.getJSONObject(i);
+                                        JSONObject goods = array.getJSONObject(i);
                                         // The two " " arguments are filled in the same way for
                                         // every goods entry.
-                                        OrderGoodsBean bean = new OrderGoodsBean(jso_.getString("goods_thumb"), jso_.getString("goods_name"), " ", " ", jso_.getString("goods_id"), jso_.getString("goods_number"));
-                                        l.add(bean);
+                                        OrderGoodsBean bean = new OrderGoodsBean(goods.getString("goods_thumb"), goods.getString("goods_name"), " ", " ", goods.getString("goods_id"), goods.getString("goods_number"));
+                                        goodsList.add(bean);
                                     }
                                     // Each order keeps its own goods list, which the nested
                                     // adapter below shows.
-                                    OrdersBean bean = new OrdersBean(jso.getString("order_sn"), jso.getString("order_status"), jso.getString("order_amount"), l, jso.getString("order_id"));
+                                    OrdersBean bean = new OrdersBean(order.getString("order_sn"), order.getString("order_status"), order.getString("order_amount"), goodsList, order.getString("order_id"));
                                     list.add(bean);
                                 }
                                 adapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class searchOrdersList extends BaseActivity_ {
                                     linNoOrder.setVisibility(View.GONE);
                                 }
                             } else {
-                                toaste_ut(pdd.getString("msg"));
+                                toaste_ut(object.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
