@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bralero.flower.App.App_;
 import com.bralero.flower.App.BaseActivity_;
 import com.bralero.flower.R;
 import com.bralero.flower.bean.OrderGoodsBean;
@@ -81,7 +82,7 @@ public class searchOrdersList extends BaseActivity_ {
                         Bundle bundle = new Bundle();
                         // The detail page is keyed by order_id, not by the order number shown in
                         // the row.
-                        bundle.putString("url", com.bralero.flower.App.App_.server + "ordersearch.php?order_sn=" + data.getOrder_id() + "&is_app=1");
+                        bundle.putString("url", App_.server + "ordersearch.php?order_sn=" + data.getOrder_id() + "&is_app=1");
                         bundle.putString("name", "订单详情");
                         startActivityByIntent(searchOrdersList.this, OtherWeb.class, bundle);
                     }
@@ -97,7 +98,7 @@ public class searchOrdersList extends BaseActivity_ {
                         TextView tev_price = holder.itemView.findViewById(R.id.tev_price);
                         TextView tev_guige = holder.itemView.findViewById(R.id.tev_guige);
                         TextView tev_num = holder.itemView.findViewById(R.id.tev_num);
-                        OrderGoodsBean bean = (OrderGoodsBean) data.getList().get(position);
+                        OrderGoodsBean bean = data.getList().get(position);
                         Glide.with(searchOrdersList.this).load(bean.getPic()).into(img_picture);
                         tev_name.setText(bean.getName());
                         tev_price.setText(bean.getPrice());
@@ -112,7 +113,7 @@ public class searchOrdersList extends BaseActivity_ {
 
                     // Rows are filled in onBindViewHolder, so convert is left empty.
                     @Override
-                    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object o, int position) {
+                    protected void convert(ViewHolder holder, Object o, int position) {
 
                     }
                 };
@@ -124,7 +125,7 @@ public class searchOrdersList extends BaseActivity_ {
             }
 
             @Override
-            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Object o, int position) {
+            protected void convert(ViewHolder holder, Object o, int position) {
 
             }
 
