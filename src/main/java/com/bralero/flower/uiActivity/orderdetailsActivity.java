@@ -105,11 +105,11 @@ public class orderdetailsActivity extends BaseActivity_ {
         adapter = new CommonAdapter(this, R.layout.confirmgoods1, list) {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                ImageView img_picture = (ImageView) holder.itemView.findViewById(R.id.img_picture);
-                TextView tev_name = (TextView) holder.itemView.findViewById(R.id.tev_name);
-                TextView tev_price = (TextView) holder.itemView.findViewById(R.id.tev_price);
-                TextView tev_guige = (TextView) holder.itemView.findViewById(R.id.tev_guige);
-                TextView tev_num = (TextView) holder.itemView.findViewById(R.id.tev_num);
+                ImageView img_picture = holder.itemView.findViewById(R.id.img_picture);
+                TextView tev_name = holder.itemView.findViewById(R.id.tev_name);
+                TextView tev_price = holder.itemView.findViewById(R.id.tev_price);
+                TextView tev_guige = holder.itemView.findViewById(R.id.tev_guige);
+                TextView tev_num = holder.itemView.findViewById(R.id.tev_num);
                 confirgoods confirgoods = list.get(position);
                 Glide.with(orderdetailsActivity.this).load(confirgoods.getImgurl()).into(img_picture);
                 tev_name.setText(confirgoods.getName());

@@ -15,7 +15,6 @@ import com.bralero.flower.tools.parmsA;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +76,7 @@ import org.json.JSONObject;
      */
     private void commentTxt(String s) {
         showjdt();
-        ((PostRequest) EasyHttp.post("/my.html?act=ajax_order_comment").params(parmsA.getParms()).params("comment_content", s).params("order_id", getIntent().getStringExtra("orderid")).connectTimeout(10000).timeStamp(true))
+        EasyHttp.post("/my.html?act=ajax_order_comment").params(parmsA.getParms()).params("comment_content", s).params("order_id", getIntent().getStringExtra("orderid")).connectTimeout(10000).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

@@ -27,7 +27,6 @@ import com.bralero.flower.uifragment.uidialog.ConfirmOrder;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -397,7 +396,7 @@ public class ordersActivity extends BaseActivity_ {
         final String status = order_status;
         showjdt();
         adapterorders.notifyDataSetChanged();
-        ((PostRequest) EasyHttp.post("/my.html?act=order_list").params(parmsA.getParms()).params("order_status", order_status).connectTimeout(10000).timeStamp(true))
+        EasyHttp.post("/my.html?act=order_list").params(parmsA.getParms()).params("order_status", order_status).connectTimeout(10000).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -466,7 +465,7 @@ public class ordersActivity extends BaseActivity_ {
      * printed, and the grid is left unchanged.
      */
     public void getRecommendGoods() {
-        ((PostRequest) EasyHttp.post("/index.html?act=common_recommend_goods_list").params(parmsA.getParms()).connectTimeout(10000).timeStamp(true))
+        EasyHttp.post("/index.html?act=common_recommend_goods_list").params(parmsA.getParms()).connectTimeout(10000).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -501,7 +500,7 @@ public class ordersActivity extends BaseActivity_ {
      */
     public void getDetelOrder(String orderid) {
         showjdt();
-        ((PostRequest) EasyHttp.post("/my.html?act=ajax_order_del").params(parmsA.getParms()).connectTimeout(10000).params("order_id", orderid).timeStamp(true))
+        EasyHttp.post("/my.html?act=ajax_order_del").params(parmsA.getParms()).connectTimeout(10000).params("order_id", orderid).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -536,7 +535,7 @@ public class ordersActivity extends BaseActivity_ {
      * cleared and reloaded so the order moves out of the pending-receipt status.
      */
     public void getConfiomOrder(String orderid) {
-        ((PostRequest) EasyHttp.post("/my.html?act=ajax_order_receive").params(parmsA.getParms()).connectTimeout(10000).params("order_id", orderid).timeStamp(true))
+        EasyHttp.post("/my.html?act=ajax_order_receive").params(parmsA.getParms()).connectTimeout(10000).params("order_id", orderid).timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
