@@ -172,11 +172,11 @@ public class ordersActivity extends BaseActivity_ {
                         // Builds one entry per item, each ending in a comma. For example, two
                         // items give "名字:A id:1 数量:2,名字:B id:5 数量:1,". An empty goods list stores
                         // "". The value is saved before navigation so the next screen can read it.
-                        String hh = "";
+                        String payInfo = "";
                         for (int i = 0; i < data.getList().size(); i++) {
-                            hh += "名字:" + data.getList().get(i).getName() + " id:" + data.getList().get(i).getGoodsid() + " 数量:" + data.getList().get(i).getGoodsNumber() + ",";
+                            payInfo += "名字:" + data.getList().get(i).getName() + " id:" + data.getList().get(i).getGoodsid() + " 数量:" + data.getList().get(i).getGoodsNumber() + ",";
                         }
-                        sharePre("payinfo1", hh);
+                        sharePre("payinfo1", payInfo);
                         setBotten2OrderTo(data.getStatus(), data.getOrder_id(), data.getPrice(), data.getOrdernumber());
                     }
                 });
@@ -259,9 +259,9 @@ public class ordersActivity extends BaseActivity_ {
             }
         };
 
-        GridLayoutManager llmVertical1 = new GridLayoutManager(this, 2);
-        llmVertical1.setOrientation(RecyclerView.VERTICAL);
-        recycVertical.setLayoutManager(llmVertical1);
+        GridLayoutManager llmVertical = new GridLayoutManager(this, 2);
+        llmVertical.setOrientation(RecyclerView.VERTICAL);
+        recycVertical.setLayoutManager(llmVertical);
         recycVertical.setAdapter(adapterVertical);
         recycVertical.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -424,16 +424,16 @@ public class ordersActivity extends BaseActivity_ {
                                     // the adapter is not notified.
                                     for (int i = 0; i < arr.length(); i++) {
                                         List<OrderGoodsBean> list = new ArrayList<>();
-                                        JSONObject object2 = arr.getJSONObject(i);
-                                        JSONArray arr0 = object2.getJSONArray("goods_list");
-                                        for (int j = 0; j < arr0.length(); j++) {
-                                            JSONObject jsonObject3 = arr0.getJSONObject(j);
-                                            OrderGoodsBean goodsBeanMy = new OrderGoodsBean(jsonObject3.getString("goods_thumb"), jsonObject3.getString("goods_name")
-                                                    , jsonObject3.getString("goods_price"), jsonObject3.getString("goods_attr"), jsonObject3.getString("goods_id"), jsonObject3.getString("goods_number"));
-                                            list.add(goodsBeanMy);
+                                        JSONObject orderObject = arr.getJSONObject(i);
+                                        JSONArray goodsArr = orderObject.getJSONArray("goods_list");
+                                        for (int j = 0; j < goodsArr.length(); j++) {
+                                            JSONObject goodsObject = goodsArr.getJSONObject(j);
+                                            OrderGoodsBean orderGoodsBean = new OrderGoodsBean(goodsObject.getString("goods_thumb"), goodsObject.getString("goods_name")
+                                                    , goodsObject.getString("goods_price"), goodsObject.getString("goods_attr"), goodsObject.getString("goods_id"), goodsObject.getString("goods_number"));
+                                            list.add(orderGoodsBean);
                                         }
 
-                                        OrdersBean ordersBean = new OrdersBean(object2.getString("order_sn"), object2.getString("order_status"), object2.getString("order_amount"), list, object2.getString("order_id"));
+                                        OrdersBean ordersBean = new OrdersBean(orderObject.getString("order_sn"), orderObject.getString("order_status"), orderObject.getString("order_amount"), list, orderObject.getString("order_id"));
                                         listorders.add(ordersBean);
                                     }
                                     adapterorders.notifyDataSetChanged();
