@@ -232,15 +232,15 @@ public class orderdetailsActivity extends BaseActivity_ {
                             // if the text is "已评价", else "2". Any other combination keeps the raw
                             // pay status text, shows "已完成" and leaves no buttons.
                             status = jsonObject.getString("pay_status");
-                            String status1 = jsonObject.getString("shipping_status");
-                            String status2 = jsonObject.getString("order_status_text");
-                            System.out.println(status + "  " + status1);
+                            String shippingStatus = jsonObject.getString("shipping_status");
+                            String statusText = jsonObject.getString("order_status_text");
+                            System.out.println(status + "  " + shippingStatus);
                             if (status.equals("未付款")) {
                                 status = "0";
-                            } else if (status.equals("已付款") && status1.equals("未发货")) {
+                            } else if (status.equals("已付款") && shippingStatus.equals("未发货")) {
                                 status = "1";
-                            } else if (status.equals("已付款") && status1.equals("收货确认")) {
-                                if (status.equals("已付款") &&  status2.equals("已评价")) {
+                            } else if (status.equals("已付款") && shippingStatus.equals("收货确认")) {
+                                if (status.equals("已付款") &&  statusText.equals("已评价")) {
                                     status = "3";
                                 }else{
                                     status = "2";
