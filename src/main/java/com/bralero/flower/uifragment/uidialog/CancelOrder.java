@@ -2,6 +2,7 @@ package com.bralero.flower.uifragment.uidialog;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -45,7 +46,7 @@ public class CancelOrder extends basedialog {
     String orderid="";
     @Override
     protected void addview() {
-       setDlialogHW(-2,300);
+       setDlialogHW(ViewGroup.LayoutParams.WRAP_CONTENT,300);
         texContent.setText("您确定要取消当前订单吗");
         // The order id is read from the "orderid" argument, so arguments must be set before the
         // dialog is shown. It is passed unchanged to the listener on confirm.

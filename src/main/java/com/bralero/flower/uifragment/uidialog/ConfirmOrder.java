@@ -2,6 +2,7 @@ package com.bralero.flower.uifragment.uidialog;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -45,7 +46,7 @@ public class ConfirmOrder extends basedialog {
     String orderid="";
     @Override
     protected void addview() {
-       setDlialogHW(-2,300);
+       setDlialogHW(ViewGroup.LayoutParams.WRAP_CONTENT,300);
         texContent.setText("您确定收到货了吗");
         // The order id is read from the "orderid" argument, so arguments must be set before
         // showing. It is passed unchanged to the listener on confirm.
