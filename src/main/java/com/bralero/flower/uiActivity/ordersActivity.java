@@ -417,8 +417,7 @@ public class ordersActivity extends BaseActivity_ {
                             if (jsonObject1.getString("status").equals("1")) {
                                 if (jsonObject1.getString("status").equals("1")) {
                                     listorders.clear();
-                                    JSONObject jsonObject = jsonObject1.getJSONObject("data");
-                                    JSONArray arr = jsonObject.getJSONArray("order_list");
+                                    JSONArray arr = jsonObject1.getJSONObject("data").getJSONArray("order_list");
                                     // getString throws JSONException if a field is missing, which
                                     // stops the loop. Orders already added stay in the list, and
                                     // the adapter is not notified.
@@ -477,8 +476,7 @@ public class ordersActivity extends BaseActivity_ {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("status").equals("1")) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                                JSONArray arr = jsonObject1.getJSONArray("goods_list");
+                                JSONArray arr = jsonObject.getJSONObject("data").getJSONArray("goods_list");
                                 for (int i = 0; i < arr.length(); i++) {
                                     JSONObject object = arr.getJSONObject(i);
                                     goodsbeanH goodsbean = new goodsbeanH(object.getString("id"), object.getString("goods_thumb"), object.getString("name"), object.getString("shop_price"));
