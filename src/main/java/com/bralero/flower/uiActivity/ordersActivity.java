@@ -411,13 +411,13 @@ public class ordersActivity extends BaseActivity_ {
                             return;
                         }
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response);
+                            JSONObject jsonObject = new JSONObject(response);
                             // A "status" of "1" means success. Any other value shows the server's
                             // "msg".
-                            if (jsonObject1.getString("status").equals("1")) {
-                                if (jsonObject1.getString("status").equals("1")) {
+                            if (jsonObject.getString("status").equals("1")) {
+                                if (jsonObject.getString("status").equals("1")) {
                                     listorders.clear();
-                                    JSONArray arr = jsonObject1.getJSONObject("data").getJSONArray("order_list");
+                                    JSONArray arr = jsonObject.getJSONObject("data").getJSONArray("order_list");
                                     // getString throws JSONException if a field is missing, which
                                     // stops the loop. Orders already added stay in the list, and
                                     // the adapter is not notified.
@@ -447,10 +447,10 @@ public class ordersActivity extends BaseActivity_ {
                                         linNoorder.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    toaste_ut(jsonObject1.getString("msg"));
+                                    toaste_ut(jsonObject.getString("msg"));
                                 }
                             } else {
-                                toaste_ut(jsonObject1.getString("msg"));
+                                toaste_ut(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -510,16 +510,16 @@ public class ordersActivity extends BaseActivity_ {
                     public void onSuccess(String response) {
                         dissjdt();
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response);
-                            if (jsonObject1.getString("status").equals("1")) {
-                                if (jsonObject1.getString("status").equals("1")) {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (jsonObject.getString("status").equals("1")) {
+                                if (jsonObject.getString("status").equals("1")) {
                                     listorders.clear();
                                     getOrders();
                                 } else {
-                                    toaste_ut(jsonObject1.getString("msg"));
+                                    toaste_ut(jsonObject.getString("msg"));
                                 }
                             } else {
-                                toaste_ut(jsonObject1.getString("msg"));
+                                toaste_ut(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -543,16 +543,16 @@ public class ordersActivity extends BaseActivity_ {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response);
-                            if (jsonObject1.getString("status").equals("1")) {
-                                if (jsonObject1.getString("status").equals("1")) {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (jsonObject.getString("status").equals("1")) {
+                                if (jsonObject.getString("status").equals("1")) {
                                     listorders.clear();
                                     getOrders();
                                 } else {
-                                    toaste_ut(jsonObject1.getString("msg"));
+                                    toaste_ut(jsonObject.getString("msg"));
                                 }
                             } else {
-                                toaste_ut(jsonObject1.getString("msg"));
+                                toaste_ut(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
