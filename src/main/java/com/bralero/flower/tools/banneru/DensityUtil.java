@@ -6,38 +6,38 @@ public class DensityUtil {
     /**
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      *
-     * @param px
+     * @param dpValue
      *            dp 值
      * @param context
      *            the context
      * @return : px - int
      */
-    public static int dip2px(float px, Context context) {
+    public static int dip2px(float dpValue, Context context) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (px * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     /**
      * 根据手机的分辨率从 px(像素)的单位 转成为 dp
      *
-     * @param pdValue : px 值
+     * @param pxValue : px 值
      * @param context - the context
      * @return : dp - float
      */
-    public static float px2dip(float pdValue, Context context) {
-        return (float) (pdValue / context.getResources().getDisplayMetrics().density);
+    public static float px2dip(float pxValue, Context context) {
+        return pxValue / context.getResources().getDisplayMetrics().density;
     }
 
     /**
      * 根据手机的分辨率从 px(像素)的单位 转成为 dp
      *
-     * @param pdValue - px 值
+     * @param pxValue - px 值
      * @param context - the context
      * @return : dp - int
      */
-    public static int px2dipint(float pdValue, Context context) {
+    public static int px2dipint(float pxValue, Context context) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (pdValue / scale);
+        return (int) (pxValue / scale);
     }
 
 }
