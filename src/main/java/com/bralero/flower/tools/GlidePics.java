@@ -9,9 +9,9 @@ public class GlidePics {
     /**
      * Loads the image at the given string into iv with Glide's default options.
      */
-    public static void glidepic(Context mContext,String geguanxi,ImageView iv){
+    public static void glidepic(Context mContext,String url,ImageView iv){
         Glide.with(mContext)
-                .load(geguanxi)
+                .load(url)
                 .into(iv);
 
     }
