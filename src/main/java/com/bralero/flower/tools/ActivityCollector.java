@@ -48,7 +48,7 @@ public class ActivityCollector {
             // Walks to the last inserted element, which counts as the top; returns null when the
             // set is empty or not yet created.
             for (Iterator<Activity> it = allActivities.iterator(); it.hasNext(); ) {
-                Activity activity = (Activity) it.next();
+                Activity activity = it.next();
                 if (!it.hasNext()) {
 
                     return activity;
@@ -61,7 +61,7 @@ public class ActivityCollector {
     public void removefinshActivity(Class<?> clazz) {
         if (allActivities != null) {
             for (Iterator<Activity> it = allActivities.iterator(); it.hasNext(); ) {
-                Activity activity = (Activity) it.next();
+                Activity activity = it.next();
                 if (activity.getClass().equals(clazz)) {
                     // Removing through the iterator lets the loop drop entries while it iterates.
                     it.remove();
