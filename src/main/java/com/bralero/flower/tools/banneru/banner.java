@@ -139,10 +139,10 @@ public class banner {
             hpageVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageSelected(int arg0) {
-                    arg0 = arg0 % img.length; // 取余数
+                public void onPageSelected(int position) {
+                    position = position % img.length; // 取余数
                     // 只有带指示点的样式才有子 View
-                    View current = hpageContainer.getChildAt(arg0);
+                    View current = hpageContainer.getChildAt(position);
                     if (current != null) {
                         current.setEnabled(true);
                     }
@@ -150,16 +150,16 @@ public class banner {
                     if (previous != null) {
                         previous.setEnabled(false);
                     }
-                    previousSelectedPosition = arg0;
+                    previousSelectedPosition = position;
                     startTime = System.currentTimeMillis();
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
@@ -236,8 +236,8 @@ public class banner {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         // 销毁条目的时候调用

@@ -66,18 +66,18 @@ public class bannergoods {
             hpageVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageSelected(int arg0) {
-                    arg0 = arg0 % img.length; // 取余数
-                    hpageTe.setText((arg0 + 1) + "/" + img.length);
+                public void onPageSelected(int position) {
+                    position = position % img.length; // 取余数
+                    hpageTe.setText((position + 1) + "/" + img.length);
                     startTime = System.currentTimeMillis();
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
@@ -131,8 +131,8 @@ public class bannergoods {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         // 销毁条目的时候调用
