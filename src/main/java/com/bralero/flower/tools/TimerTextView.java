@@ -25,8 +25,8 @@ public class TimerTextView extends TextView {
         setEnabled(false);
         new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                setText(l / 1000 + "s后重新获取");
+            public void onTick(long millisUntilFinished) {
+                setText(millisUntilFinished / 1000 + "s后重新获取");
             }
 
             @Override
