@@ -214,6 +214,6 @@ public class MonthDateView extends View {
     }
 
     public interface DateTouch {
-        void onTouchOnDate(String trem);
+        void onTouchOnDate(String direction);
     }
 }
