@@ -17,12 +17,12 @@ public class CopyButtonLibrary {
     {
         this.context=context;
     }
-    public void init(String str)
+    public void init(String text)
     {
         myClipboard=(ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
         //文字需要自己写一个 Button 复制的时候 只需加入setOnClickListener 监听 调用它 把要复制的内容穿进去
-            if (!str.isEmpty()) {
-                myClip = ClipData.newPlainText("text", str);
+            if (!text.isEmpty()) {
+                myClip = ClipData.newPlainText("text", text);
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, " 复制成功", Toast.LENGTH_SHORT).show();
             }
@@ -31,12 +31,12 @@ public class CopyButtonLibrary {
     /**
      * Same as init(String), but shows the caller's strtoast text as the message.
      */
-    public void init(String str, String strtoast)
+    public void init(String text, String strtoast)
     {
         myClipboard=(ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
         //文字需要自己写一个 Button 复制的时候 只需加入setOnClickListener 监听 调用它 把要复制的内容穿进去
-        if (!str.isEmpty()) {
-            myClip = ClipData.newPlainText("text", str);
+        if (!text.isEmpty()) {
+            myClip = ClipData.newPlainText("text", text);
             myClipboard.setPrimaryClip(myClip);
             Toast.makeText(context, strtoast, Toast.LENGTH_SHORT).show();
         }
