@@ -38,8 +38,7 @@ public class progressbar_ extends DialogFragment {
         View view= inflater.inflate(R.layout.progressbar_,null);
         img= (ImageView) view.findViewById(R.id.jdtpic);
         Animation myanim= AnimationUtils.loadAnimation(getActivity(), R.anim.jdtxz);   // 设置动画
-        LinearInterpolator linearAnimation=new LinearInterpolator();
-        myanim.setInterpolator(linearAnimation);
+        myanim.setInterpolator(new LinearInterpolator());
         if(myanim != null){
 
             img.startAnimation(myanim);
