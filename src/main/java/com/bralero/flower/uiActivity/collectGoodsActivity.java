@@ -19,7 +19,6 @@ import com.bralero.flower.tools.parmsA;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -104,10 +103,10 @@ public class collectGoodsActivity extends BaseActivity_ {
 
     /**得到列表*/
     private void getList(){
-        ((PostRequest) EasyHttp.post("/my.html?act=collection_list")
+        EasyHttp.post("/my.html?act=collection_list")
                 .params(parmsA.getParms())
                 .connectTimeout(10*1000)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -155,12 +154,12 @@ System.out.println("eee");
 
     /**删除物品*/
     private void detelGoods(String rec_id){
-        ((PostRequest) EasyHttp.post("/my.html?act=delete_collection")
+        EasyHttp.post("/my.html?act=delete_collection")
                 .params(parmsA.getParms())
                 .params("uid",getSharePre("uid"))
                 .connectTimeout(10*1000)
                 .params("collection_id",rec_id)
-                .timeStamp(true))
+                .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

@@ -89,13 +89,13 @@ public class youhuiquanActivity extends BaseActivity_ {
             // they are bound, so rows bound after a tab switch follow the new tab.
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-                TextView tevnum=(TextView) holder.itemView.findViewById(R.id.tev_num);
-                TextView tevman=(TextView) holder.itemView.findViewById(R.id.tev_man);
-                TextView tevtype=(TextView) holder.itemView.findViewById(R.id.tev_type);
-                TextView tevhuanwei=(TextView) holder.itemView.findViewById(R.id.tev_huanwei);
-                TextView tevtime=(TextView) holder.itemView.findViewById(R.id.tev_time);
-                TextView tevsyimg=(TextView) holder.itemView.findViewById(R.id.tev_use);
-                ImageView img_status=(ImageView) holder.itemView.findViewById(R.id.img_status);
+                TextView tevnum=holder.itemView.findViewById(R.id.tev_num);
+                TextView tevman=holder.itemView.findViewById(R.id.tev_man);
+                TextView tevtype=holder.itemView.findViewById(R.id.tev_type);
+                TextView tevhuanwei=holder.itemView.findViewById(R.id.tev_huanwei);
+                TextView tevtime=holder.itemView.findViewById(R.id.tev_time);
+                TextView tevsyimg=holder.itemView.findViewById(R.id.tev_use);
+                ImageView img_status=holder.itemView.findViewById(R.id.img_status);
                 youhuiquanbean bean=list.get(i);
                 tevnum.setText(bean.getPrice()+"元");
                 tevman.setText(bean.getMan());
