@@ -29,7 +29,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -262,13 +261,12 @@ public class loginActivity extends BaseActivity_ {
     private void getCode(){
         // Both requests send parmsA's shared params, use a 10-second connect timeout and add a
         // timestamp.
-        PostRequest post = EasyHttp.post("/my.html?act=app_send_sms_login")
+        EasyHttp.post("/my.html?act=app_send_sms_login")
                 .params(parmsA.getParms())
                 .params("mobile_phone",""+pho)
                 .connectTimeout(10000)
-                .timeStamp(true);
-
-        post.execute(new SimpleCallBack<String>() {
+                .timeStamp(true)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 // Network errors show a toast. The countdown does not start.
@@ -300,14 +298,13 @@ public class loginActivity extends BaseActivity_ {
     }
 
     private void getlogin(String yzm){
-        PostRequest post = EasyHttp.post("/my.html?act=app_ajax_quick_login")
+        EasyHttp.post("/my.html?act=app_ajax_quick_login")
                 .params(parmsA.getParms())
                 .params("mobile_phone",pho)
                 .params("captcha",yzm)
                 .connectTimeout(10000)
-                .timeStamp(true);
-
-        post.execute(new SimpleCallBack<String>() {
+                .timeStamp(true)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 System.out.println("eee");

@@ -34,7 +34,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.DownloadProgressCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -137,9 +136,7 @@ public class setingActivity extends BaseActivity_ {
     }
 
     private void zhuxiao() {
-        String an="/my.html?act=del_user";
-        PostRequest postRequest = EasyHttp.post(an);
-        postRequest.params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
+        EasyHttp.post("/my.html?act=del_user").params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 System.out.println("eee");
@@ -149,10 +146,9 @@ public class setingActivity extends BaseActivity_ {
             public void onSuccess(String s) {
                 try {
                     JSONObject jsonObject=new JSONObject(s);
-                    String ste=jsonObject.getString("status");
                     // Only status "1" counts as success. Then local login state is cleared exactly
                     // as on logout. Any other status shows the server's msg.
-                    if(ste.equals("1")){
+                    if(jsonObject.getString("status").equals("1")){
                         sharePre("uid","0");
                         Bundle bundle=new Bundle();
                         bundle.putString("type","2");
@@ -170,9 +166,7 @@ public class setingActivity extends BaseActivity_ {
     }
 
     private void quitLogin() {
-        String an="/my.html?act=logout";
-        PostRequest postRequest = EasyHttp.post(an);
-        postRequest.params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
+        EasyHttp.post("/my.html?act=logout").params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 System.out.println("eee");
@@ -223,9 +217,7 @@ public class setingActivity extends BaseActivity_ {
     /*版本更新*/
     public void getAppUpdate() {
         showjdt();
-        String an = "/index.html?act=app_version";
-        PostRequest postRequest = EasyHttp.post(an);
-        postRequest.params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
+        EasyHttp.post("/index.html?act=app_version").params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 System.out.println("eee");

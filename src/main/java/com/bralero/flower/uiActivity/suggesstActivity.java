@@ -19,7 +19,6 @@ import com.bralero.flower.tools.parmsA;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -144,15 +143,15 @@ public class suggesstActivity extends BaseActivity_ {
 
     private void confirom(String type, String youxiang, String pho, String conttent) {
         showjdt();
-        PostRequest request = EasyHttp.post("/my.html?act=feedback_add")
+        EasyHttp.post("/my.html?act=feedback_add")
                 .params(parmsA.getParms())
                 .params("type", type)
                 .params("email", youxiang)
                 .params("mobile", pho)
                 .params("content", conttent)
                 .connectTimeout(10000)
-                .timeStamp(true);
-        request.execute(new SimpleCallBack<String>() {
+                .timeStamp(true)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 System.out.println("eee");

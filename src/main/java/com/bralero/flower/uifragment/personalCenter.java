@@ -242,8 +242,7 @@ public class personalCenter extends LazyLoadFragmentsimple {
                             String ss = getSharePre("goodsids");
                             // An empty store gets the bare id, so no leading comma is written.
                             if (ss.length() > 0) {
-                                String shit = goodsids + "," + ss;
-                                sharePre("goodsids", shit, getActivity());
+                                sharePre("goodsids", goodsids + "," + ss, getActivity());
                             } else {
                                 sharePre("goodsids", goodsids, getActivity());
                             }
@@ -376,8 +375,7 @@ public class personalCenter extends LazyLoadFragmentsimple {
                     public void onSuccess(String response) {
                         try {
                             JSONObject jstr = new JSONObject(response);
-                            String code = jstr.getString("status");
-                            if (code.equals("1")) {
+                            if (jstr.getString("status").equals("1")) {
                                 JSONObject data = jstr.getJSONObject("data");
                                 JSONArray goods_list = data.getJSONArray("goods_list");
                                 // Items are appended without clearing, so every call adds another
@@ -414,8 +412,7 @@ public class personalCenter extends LazyLoadFragmentsimple {
                     public void onSuccess(String response) {
                         try {
                             JSONObject jstr = new JSONObject(response);
-                            String code = jstr.getString("status");
-                            if (code.equals("1")) {
+                            if (jstr.getString("status").equals("1")) {
                                 JSONObject data = jstr.getJSONObject("data");
                                 JSONArray goods_list = data.getJSONArray("goods_list");
                                 // Removing the list from itself empties it, so the response
@@ -462,8 +459,7 @@ public class personalCenter extends LazyLoadFragmentsimple {
                     public void onSuccess(String response) {
                         try {
                             JSONObject jstr = new JSONObject(response);
-                            String code = jstr.getString("status");
-                            if (code.equals("1")) {
+                            if (jstr.getString("status").equals("1")) {
                                 JSONObject dataStr = jstr.getJSONObject("data");
                                 // The counts arrive as strings and are compared to "0" as text.
                                 String count0 = dataStr.getString("count0");
