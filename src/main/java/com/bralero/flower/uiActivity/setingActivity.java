@@ -353,7 +353,7 @@ public class setingActivity extends BaseActivity_ {
                             return;
                         }
                         toaste_ut("下载完成开始安装");
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri apkUri = FileProvider.getUriForFile(setingActivity.this, "com.bralero.flower" + ".fileprovider",  file);//在AndroidManifest中的android:authorities值
                             Intent install = new Intent(Intent.ACTION_VIEW);
                             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

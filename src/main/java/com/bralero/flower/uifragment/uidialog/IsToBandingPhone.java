@@ -3,6 +3,7 @@ package com.bralero.flower.uifragment.uidialog;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -32,7 +33,7 @@ public class IsToBandingPhone extends basedialog {
     }
     @Override
     protected void addview() {
-       setDlialogHW(-2,300);
+       setDlialogHW(ViewGroup.LayoutParams.WRAP_CONTENT,300);
         texContent.setText(" 当前微信登录没有绑定手机号，是否去绑定？");
         // The labels are swapped against the ids: clearTeok declines and clearTequxiao goes to
         // binding. The listeners below follow the text, not the id names.

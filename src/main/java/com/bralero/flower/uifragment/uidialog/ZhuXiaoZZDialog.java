@@ -2,6 +2,7 @@ package com.bralero.flower.uifragment.uidialog;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -45,7 +46,7 @@ public class ZhuXiaoZZDialog extends basedialog {
     }
     @Override
     protected void addview() {
-       setDlialogHW(-2,300);
+       setDlialogHW(ViewGroup.LayoutParams.WRAP_CONTENT,300);
         texContent.setText("您确定要注销账号吗？请慎重哦");
         // Only the cancel label is replaced. The confirm button keeps the layout's text.
         clearTequxiao.setText("点错了");

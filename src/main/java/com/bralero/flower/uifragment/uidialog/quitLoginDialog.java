@@ -2,6 +2,7 @@ package com.bralero.flower.uifragment.uidialog;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -32,7 +33,7 @@ public class quitLoginDialog extends basedialog {
 
     @Override
     protected void addview() {
-        setDlialogHW(-2,300);
+        setDlialogHW(ViewGroup.LayoutParams.WRAP_CONTENT,300);
         texContent.setText("您确定要退出登录吗");
        System.out.println(cartid);
     }
