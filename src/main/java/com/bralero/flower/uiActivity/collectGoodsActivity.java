@@ -58,21 +58,21 @@ public class collectGoodsActivity extends BaseActivity_ {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-                ImageView img_one = holder.itemView.findViewById(R.id.img_picture);
-                TextView tev_one = holder.itemView.findViewById(R.id.tev_name);
-                TextView tev_two= holder.itemView.findViewById(R.id.tev_price);
-                TextView tev_three = holder.itemView.findViewById(R.id.tev_xiaoliang);
-                View lin_four = holder.itemView.findViewById(R.id.lin1);
-                ImageView img_two = holder.itemView.findViewById(R.id.img_detel);
+                ImageView img_picture = holder.itemView.findViewById(R.id.img_picture);
+                TextView tev_name = holder.itemView.findViewById(R.id.tev_name);
+                TextView tev_price= holder.itemView.findViewById(R.id.tev_price);
+                TextView tev_xiaoliang = holder.itemView.findViewById(R.id.tev_xiaoliang);
+                View lin_item = holder.itemView.findViewById(R.id.lin1);
+                ImageView img_detel = holder.itemView.findViewById(R.id.img_detel);
 
 
                 // Final so both click listeners keep the item this row was bound to.
                 final collectGoodsBean data = list.get(i);
-                Glide.with(collectGoodsActivity.this).load(data.getPic()).into(img_one);
-                tev_one.setText(data.getNmae());
-                tev_two.setText(data.getPrice());
-                tev_three.setText(data.getSize());
-                img_two.setOnClickListener(new View.OnClickListener() {
+                Glide.with(collectGoodsActivity.this).load(data.getPic()).into(img_picture);
+                tev_name.setText(data.getNmae());
+                tev_price.setText(data.getPrice());
+                tev_xiaoliang.setText(data.getSize());
+                img_detel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Deletion is keyed by the item's collection id, which detelGoods sends as
@@ -80,7 +80,7 @@ public class collectGoodsActivity extends BaseActivity_ {
                         detelGoods(data.getCollection_id());
                     }
                 });
-                lin_four.setOnClickListener(new View.OnClickListener() {
+                lin_item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
@@ -125,10 +125,10 @@ System.out.println("eee");
                                 // Appends to list without clearing it, so callers must empty the
                                 // list first or rows are duplicated.
                                 for (int i = 0;i<array.length();i++){
-                                    JSONObject object1 = array.getJSONObject(i);
-                                    list.add(new collectGoodsBean(object1.getString("goods_thumb"),
-                                            object1.getString("goods_name"),object1.getString("shop_price"),"",
-                                            object1.getString("rec_id"),object1.getString("goods_id")));
+                                    JSONObject goods = array.getJSONObject(i);
+                                    list.add(new collectGoodsBean(goods.getString("goods_thumb"),
+                                            goods.getString("goods_name"),goods.getString("shop_price"),"",
+                                            goods.getString("rec_id"),goods.getString("goods_id")));
                                 }
                                 adapter.notifyDataSetChanged();
                                 // The empty placeholder is only updated on a successful response.

@@ -94,7 +94,7 @@ public class youhuiquanActivity extends BaseActivity_ {
                 TextView tevtype=holder.itemView.findViewById(R.id.tev_type);
                 TextView tevhuanwei=holder.itemView.findViewById(R.id.tev_huanwei);
                 TextView tevtime=holder.itemView.findViewById(R.id.tev_time);
-                TextView tevsyimg=holder.itemView.findViewById(R.id.tev_use);
+                TextView tevuse=holder.itemView.findViewById(R.id.tev_use);
                 ImageView img_status=holder.itemView.findViewById(R.id.img_status);
                 youhuiquanbean bean=list.get(i);
                 tevnum.setText(bean.getPrice()+"元");
@@ -104,9 +104,9 @@ public class youhuiquanActivity extends BaseActivity_ {
 
                 // Only unused coupons get the "use" button.
                 if(status.equals("1")){
-                    tevsyimg.setVisibility(View.VISIBLE);
+                    tevuse.setVisibility(View.VISIBLE);
                 }else{
-                    tevsyimg.setVisibility(View.GONE);
+                    tevuse.setVisibility(View.GONE);
                 }
                 if(status.equals("1")){
                     Glide.with(youhuiquanActivity.this).load(R.mipmap.wsy).into(img_status);
@@ -117,7 +117,7 @@ public class youhuiquanActivity extends BaseActivity_ {
                 }
                 // The event is posted before MainActivity starts, so subscribers can refresh the
                 // home data before it is shown.
-                tevsyimg.setOnClickListener(new View.OnClickListener() {
+                tevuse.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //刷新首页数据并跳转到首页
@@ -239,10 +239,10 @@ public class youhuiquanActivity extends BaseActivity_ {
                                 if(jsonArray.length()>=1) {
                                     linNodata.setVisibility(View.GONE);
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject object1 = jsonArray.getJSONObject(i);
+                                        JSONObject bonus = jsonArray.getJSONObject(i);
                                         // sta is stored in each bean, but row drawing uses the
                                         // activity's status field.
-                                        list.add(new youhuiquanbean(object1.getString("type_money"), object1.getString("type_name"), object1.getString("type_category_name"), "", object1.getString("use_time_deadline") + "", sta));
+                                        list.add(new youhuiquanbean(bonus.getString("type_money"), bonus.getString("type_name"), bonus.getString("type_category_name"), "", bonus.getString("use_time_deadline") + "", sta));
                                     }
                                     adapterYouhuiquan.notifyDataSetChanged();
                                     if (list.size()>=1){
