@@ -73,7 +73,7 @@ public class loginActivity extends BaseActivity_ {
     String PHONE_PATTERN = "^(1)\\d{10}$";
     IWXAPI iapi;
     String pho = "";
-    IsToBandingPhone phone;
+    IsToBandingPhone bandingPhone;
     /**
      * Only "2" changes Back handling in onKeyDown. A missing extra leaves "0".
      */
@@ -340,11 +340,11 @@ public class loginActivity extends BaseActivity_ {
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getmssg(paramsDataBean s){
-        if(s.getMsg().equals(configParams.gorobandingphone)){
-            phone = new IsToBandingPhone();
+    public void getmssg(paramsDataBean event){
+        if(event.getMsg().equals(configParams.gorobandingphone)){
+            bandingPhone = new IsToBandingPhone();
             // 微信回调到来时本页在后台（已停下），show() 会抛异常；允许状态丢失地加入，回到本页时弹出
-            getSupportFragmentManager().beginTransaction().add(phone, "sssd").commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(bandingPhone, "sssd").commitAllowingStateLoss();
         }
     }
 }

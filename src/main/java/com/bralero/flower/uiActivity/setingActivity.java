@@ -79,7 +79,7 @@ public class setingActivity extends BaseActivity_ {
     protected void AddView() {
         dh.settext_("设置");
         tevCaches.setText(getCacheSize());
-        tevVersion.setText(getVersion2());
+        tevVersion.setText(getVersionName());
         // A stored uid of "0" means logged out. In that state the quit, account-cancel and
         // WeChat-binding rows stay hidden.
         if(!getSharePre("uid").equals("0")) {
@@ -101,7 +101,7 @@ public class setingActivity extends BaseActivity_ {
     protected void SetViewListen() {
         quitLoginDialog.setdetelInterface(new quitLoginDialog.deteleGoodsDia() {
             @Override
-            public void deteleGoodsDial(String num) {
+            public void deteleGoodsDial(String cartid) {
                 // The logout request is issued first, while the stored uid is still set. The local
                 // uid in prefs and App_.uid are reset without waiting for the server reply.
                 quitLogin();
@@ -229,22 +229,22 @@ public class setingActivity extends BaseActivity_ {
                 dissjdt();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    JSONObject js1 = jsonObject.getJSONObject("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
                     // The server's versionCode is compared as an int with this install's
                     // versionCode. The dialog appears only when the server's is strictly higher.
-                    int version = Integer.valueOf(js1.getString("versionCode"));
-                    final String url = js1.getString("android_url");
-                    String txt = js1.getJSONObject("android_new_version_info").getString("content");
-                    if (version > getVersion1()) {
+                    int version = Integer.valueOf(data.getString("versionCode"));
+                    final String url = data.getString("android_url");
+                    String txt = data.getJSONObject("android_new_version_info").getString("content");
+                    if (version > getVersionCode()) {
                         // The shenji instance is reused across checks, so it is shown only if not
                         // already added.
                         if (!shenji.isAdded()) {
-                            String bbh = "V" + js1.getString("version");
+                            String bbh = "V" + data.getString("version");
                             Bundle bundle = new Bundle();
                             bundle.putString("url", url);
                             bundle.putString("bbh", bbh);
                             bundle.putString("txt", txt);
-                            bundle.putString("type",js1.getString("type"));
+                            bundle.putString("type",data.getString("type"));
                             shenji.setArguments(bundle);
                             // The download starts only from the dialog's button, after the storage
                             // permission check in quanxian().
@@ -265,11 +265,11 @@ public class setingActivity extends BaseActivity_ {
         });
     }
 
-    public int getVersion1() {
+    public int getVersionCode() {
         try {
-            PackageInfo manager = getPackageManager().getPackageInfo(getPackageName(),
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),
                     0);
-            return manager.versionCode;
+            return info.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,11 +278,11 @@ public class setingActivity extends BaseActivity_ {
         return 1;
     }
 
-    public String getVersion2() {
+    public String getVersionName() {
         try {
-            PackageInfo manager = getPackageManager().getPackageInfo(getPackageName(),
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),
                     0);
-            return manager.versionName;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -239,10 +239,10 @@ public class personalCenter extends LazyLoadFragmentsimple {
                         // An id that is already stored is left where it is, not moved to the
                         // front. Whole ids are compared, so "1" is not found inside "12".
                         if (!("," + getSharePre("goodsids") + ",").contains("," + goodsids + ",")) {
-                            String ss = getSharePre("goodsids");
+                            String stored = getSharePre("goodsids");
                             // An empty store gets the bare id, so no leading comma is written.
-                            if (ss.length() > 0) {
-                                sharePre("goodsids", goodsids + "," + ss, getActivity());
+                            if (stored.length() > 0) {
+                                sharePre("goodsids", goodsids + "," + stored, getActivity());
                             } else {
                                 sharePre("goodsids", goodsids, getActivity());
                             }
@@ -460,10 +460,10 @@ public class personalCenter extends LazyLoadFragmentsimple {
                         try {
                             JSONObject jstr = new JSONObject(response);
                             if (jstr.getString("status").equals("1")) {
-                                JSONObject dataStr = jstr.getJSONObject("data");
+                                JSONObject data = jstr.getJSONObject("data");
                                 // The counts arrive as strings and are compared to "0" as text.
-                                String count0 = dataStr.getString("count0");
-                                String count1 = dataStr.getString("count1");
+                                String count0 = data.getString("count0");
+                                String count1 = data.getString("count1");
                                 if (count0.equals("0")) {
                                     // INVISIBLE rather than GONE keeps the badge's space, so the
                                     // layout does not shift.
@@ -480,8 +480,8 @@ public class personalCenter extends LazyLoadFragmentsimple {
                                     perTedsh.setText(count1);
                                 }
 
-                                tevName.setText(dataStr.getJSONObject("user_info").getString("user_name"));
-                                String binds = dataStr.getJSONObject("user_info").getString("is_wechat_binding_account");
+                                tevName.setText(data.getJSONObject("user_info").getString("user_name"));
+                                String binds = data.getJSONObject("user_info").getString("is_wechat_binding_account");
                                 // Stored for other screens to read. It is not used in this file.
                                 sharePre("is_wechat_binding_account", binds, getActivity());
                             } else {

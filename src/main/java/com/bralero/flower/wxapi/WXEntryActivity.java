@@ -84,11 +84,11 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
             {
                 // This cast holds only for an auth response. The "0" flag is the only thing
                 // marking this response as one.
-                SendAuth.Resp r = (SendAuth.Resp) baseResp;
-                String code = r.code;
-                String state = r.state;
+                SendAuth.Resp resp = (SendAuth.Resp) baseResp;
+                String code = resp.code;
+                String state = resp.state;
                 // The server gets an MD5 of "wechat_login" plus App_.openid as its state, not
-                // r.state.
+                // resp.state.
                 getLoginWechart(code, MD5.md5("wechat_login"+ App_.openid));
 
             }

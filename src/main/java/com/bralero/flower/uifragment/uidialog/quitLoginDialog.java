@@ -72,6 +72,6 @@ public class quitLoginDialog extends basedialog {
     }
 
     public interface deteleGoodsDia {
-        void deteleGoodsDial(String str);
+        void deteleGoodsDial(String cartid);
     }
 }
