@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bralero.flower.AppTest;
@@ -27,7 +28,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest extends AppTest {
 
-    static View row(android.support.v7.widget.RecyclerView list, int i, int id) {
+    static View row(RecyclerView list, int i, int id) {
         return list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
     }
 
