@@ -29,7 +29,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -74,7 +73,7 @@ public class loginActivity extends BaseActivity_ {
     String PHONE_PATTERN = "^(1)\\d{10}$";
     IWXAPI iapi;
     String pho = "";
-    IsToBandingPhone phone;
+    IsToBandingPhone bandingPhone;
     /**
      * Only "2" changes Back handling in onKeyDown. A missing extra leaves "0".
      */
@@ -262,13 +261,12 @@ public class loginActivity extends BaseActivity_ {
     private void getCode(){
         // Both requests send parmsA's shared params, use a 10-second connect timeout and add a
         // timestamp.
-        PostRequest post = EasyHttp.post("/my.html?act=app_send_sms_login")
+        EasyHttp.post("/my.html?act=app_send_sms_login")
                 .params(parmsA.getParms())
                 .params("mobile_phone",""+pho)
                 .connectTimeout(10000)
-                .timeStamp(true);
-
-        post.execute(new SimpleCallBack<String>() {
+                .timeStamp(true)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 // Network errors show a toast. The countdown does not start.
@@ -300,14 +298,13 @@ public class loginActivity extends BaseActivity_ {
     }
 
     private void getlogin(String yzm){
-        PostRequest post = EasyHttp.post("/my.html?act=app_ajax_quick_login")
+        EasyHttp.post("/my.html?act=app_ajax_quick_login")
                 .params(parmsA.getParms())
                 .params("mobile_phone",pho)
                 .params("captcha",yzm)
                 .connectTimeout(10000)
-                .timeStamp(true);
-
-        post.execute(new SimpleCallBack<String>() {
+                .timeStamp(true)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 System.out.println("eee");
@@ -343,11 +340,11 @@ public class loginActivity extends BaseActivity_ {
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getmssg(paramsDataBean s){
-        if(s.getMsg().equals(configParams.gorobandingphone)){
-            phone = new IsToBandingPhone();
+    public void getmssg(paramsDataBean event){
+        if(event.getMsg().equals(configParams.gorobandingphone)){
+            bandingPhone = new IsToBandingPhone();
             // 微信回调到来时本页在后台（已停下），show() 会抛异常；允许状态丢失地加入，回到本页时弹出
-            getSupportFragmentManager().beginTransaction().add(phone, "sssd").commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(bandingPhone, "sssd").commitAllowingStateLoss();
         }
     }
 }

@@ -34,7 +34,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.DownloadProgressCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -80,7 +79,7 @@ public class setingActivity extends BaseActivity_ {
     protected void AddView() {
         dh.settext_("设置");
         tevCaches.setText(getCacheSize());
-        tevVersion.setText(getVersion2());
+        tevVersion.setText(getVersionName());
         // A stored uid of "0" means logged out. In that state the quit, account-cancel and
         // WeChat-binding rows stay hidden.
         if(!getSharePre("uid").equals("0")) {
@@ -102,7 +101,7 @@ public class setingActivity extends BaseActivity_ {
     protected void SetViewListen() {
         quitLoginDialog.setdetelInterface(new quitLoginDialog.deteleGoodsDia() {
             @Override
-            public void deteleGoodsDial(String num) {
+            public void deteleGoodsDial(String cartid) {
                 // The logout request is issued first, while the stored uid is still set. The local
                 // uid in prefs and App_.uid are reset without waiting for the server reply.
                 quitLogin();
@@ -137,9 +136,7 @@ public class setingActivity extends BaseActivity_ {
     }
 
     private void zhuxiao() {
-        String an="/my.html?act=del_user";
-        PostRequest postRequest = EasyHttp.post(an);
-        postRequest.params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
+        EasyHttp.post("/my.html?act=del_user").params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 System.out.println("eee");
@@ -149,10 +146,9 @@ public class setingActivity extends BaseActivity_ {
             public void onSuccess(String s) {
                 try {
                     JSONObject jsonObject=new JSONObject(s);
-                    String ste=jsonObject.getString("status");
                     // Only status "1" counts as success. Then local login state is cleared exactly
                     // as on logout. Any other status shows the server's msg.
-                    if(ste.equals("1")){
+                    if(jsonObject.getString("status").equals("1")){
                         sharePre("uid","0");
                         Bundle bundle=new Bundle();
                         bundle.putString("type","2");
@@ -170,9 +166,7 @@ public class setingActivity extends BaseActivity_ {
     }
 
     private void quitLogin() {
-        String an="/my.html?act=logout";
-        PostRequest postRequest = EasyHttp.post(an);
-        postRequest.params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
+        EasyHttp.post("/my.html?act=logout").params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 System.out.println("eee");
@@ -223,9 +217,7 @@ public class setingActivity extends BaseActivity_ {
     /*版本更新*/
     public void getAppUpdate() {
         showjdt();
-        String an = "/index.html?act=app_version";
-        PostRequest postRequest = EasyHttp.post(an);
-        postRequest.params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
+        EasyHttp.post("/index.html?act=app_version").params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 System.out.println("eee");
@@ -237,22 +229,22 @@ public class setingActivity extends BaseActivity_ {
                 dissjdt();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    JSONObject js1 = jsonObject.getJSONObject("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
                     // The server's versionCode is compared as an int with this install's
                     // versionCode. The dialog appears only when the server's is strictly higher.
-                    int version = Integer.valueOf(js1.getString("versionCode"));
-                    final String url = js1.getString("android_url");
-                    String txt = js1.getJSONObject("android_new_version_info").getString("content");
-                    if (version > getVersion1()) {
+                    int version = Integer.valueOf(data.getString("versionCode"));
+                    final String url = data.getString("android_url");
+                    String txt = data.getJSONObject("android_new_version_info").getString("content");
+                    if (version > getVersionCode()) {
                         // The shenji instance is reused across checks, so it is shown only if not
                         // already added.
                         if (!shenji.isAdded()) {
-                            String bbh = "V" + js1.getString("version");
+                            String bbh = "V" + data.getString("version");
                             Bundle bundle = new Bundle();
                             bundle.putString("url", url);
                             bundle.putString("bbh", bbh);
                             bundle.putString("txt", txt);
-                            bundle.putString("type",js1.getString("type"));
+                            bundle.putString("type",data.getString("type"));
                             shenji.setArguments(bundle);
                             // The download starts only from the dialog's button, after the storage
                             // permission check in quanxian().
@@ -273,11 +265,11 @@ public class setingActivity extends BaseActivity_ {
         });
     }
 
-    public int getVersion1() {
+    public int getVersionCode() {
         try {
-            PackageInfo manager = getPackageManager().getPackageInfo(getPackageName(),
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),
                     0);
-            return manager.versionCode;
+            return info.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,11 +278,11 @@ public class setingActivity extends BaseActivity_ {
         return 1;
     }
 
-    public String getVersion2() {
+    public String getVersionName() {
         try {
-            PackageInfo manager = getPackageManager().getPackageInfo(getPackageName(),
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),
                     0);
-            return manager.versionName;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -361,7 +353,7 @@ public class setingActivity extends BaseActivity_ {
                             return;
                         }
                         toaste_ut("下载完成开始安装");
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri apkUri = FileProvider.getUriForFile(setingActivity.this, "com.bralero.flower" + ".fileprovider",  file);//在AndroidManifest中的android:authorities值
                             Intent install = new Intent(Intent.ACTION_VIEW);
                             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
