@@ -229,10 +229,10 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
             }
 
             @Override
-            public Fragment getItem(int i) {
+            public Fragment getItem(int position) {
                 // The same five instances from the list are handed out each time. The list order
                 // fixes which tab index shows which page.
-                return fragment.get(i);
+                return fragment.get(position);
             }
         });
         // A limit equal to the page count keeps all five fragments alive, so switching tabs does
@@ -240,19 +240,19 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
         viewpager.setOffscreenPageLimit(fragment.size());
         viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                vppos = i;
-                changeTab(i);
+            public void onPageSelected(int position) {
+                vppos = position;
+                changeTab(position);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
