@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -401,8 +402,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            int version = info.versionCode;
-            return version;
+            return info.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
                             return;
                         }
                         toaste_ut("下载完成开始安装");
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri uri = FileProvider.getUriForFile(MainActivity.this, "com.bralero.flower.fileprovider", file);//7.0以上
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -606,14 +606,14 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
 
                 // 右边聊天气泡背景和文字颜色
                 .setRightChatBubbleBackgroundColor(getResources().getColor(R.color.ee))
-                .setRightChatTextColor(0xFF000000)
+                .setRightChatTextColor(Color.BLACK)
 
                 // 右边聊天气泡背景圆角半径
                 .setRightChatBubbleRadius(5)
 
                 // 左边聊天气泡背景和文字颜色
                 .setLeftChatBubbleBackgroundColor(getResources().getColor(R.color.light_gray))
-                .setLeftChatTextColor(0xFF000000)
+                .setLeftChatTextColor(Color.BLACK)
 
                 // 左边聊天气泡背景圆角半径
                 .setLeftChatBubbleRadius(5)

@@ -36,7 +36,7 @@ public class OtherWeb extends BaseActivity_ {
         webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         WebSettings settings = webview.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webview.getSettings().setDomStorageEnabled(true);
