@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bralero.flower.App.App_;
 import com.bralero.flower.R;
 import com.bralero.flower.tools.basedialog;
 
@@ -66,7 +67,7 @@ public class PrivateXieYiDialog extends basedialog {
         webview.setHorizontalScrollBarEnabled(false);
         webview.getSettings().setLoadWithOverviewMode(true);
 
-        webview.loadUrl(com.bralero.flower.App.App_.server + "help-privacy_policy.html");
+        webview.loadUrl(App_.server + "help-privacy_policy.html");
     }
 
     @Override
@@ -150,8 +151,8 @@ public class PrivateXieYiDialog extends basedialog {
         void yiZhiDaoino();
     }
 
-    public void setyizhidao(yiZhiDao i){
+    public void setyizhidao(yiZhiDao listener){
 
-        yiZhiDao=i;
+        yiZhiDao=listener;
     }
 }
