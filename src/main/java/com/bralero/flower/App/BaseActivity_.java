@@ -50,8 +50,8 @@ public abstract class BaseActivity_ extends FragmentActivity {
 
     protected abstract void SetViewListen();
 
-    protected void toaste_ut(String str) {
-        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+    protected void toaste_ut(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     protected void startActivityByIntent(Context context, Class<?> cls, Bundle bundle) {
