@@ -58,13 +58,13 @@ public class RetrofitAction {
                     return;
                 }
                 try {
-                    JSONObject object1 = new JSONObject(response.body().string());
+                    JSONObject result = new JSONObject(response.body().string());
                     // Only status "200" counts as success; any other status passes the msg field
                     // to netfail. A missing field throws JSONException, which is only logged.
-                    if (object1.getString("status").equals("200")) {
-                        baseResPonse.netsuccessul(typeint, object1);
+                    if (result.getString("status").equals("200")) {
+                        baseResPonse.netsuccessul(typeint, result);
                     } else {
-                        baseResPonse.netfail(typeint, object1.getString("msg"));
+                        baseResPonse.netfail(typeint, result.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -95,8 +95,7 @@ public class RetrofitAction {
      */
     public Call<ResponseBody> getcode(JSONObject params, String token) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
-        Call<ResponseBody> userlist = serivce1.getmessalist(requestBody,token,"");
-        return userlist;
+        return serivce1.getmessalist(requestBody,token,"");
     }
 
 
