@@ -48,10 +48,10 @@ public interface retrofitApi {
      */
     @Headers({"app-type:android",  "idfa:1112" })
     @POST("/api/article/list/{id}")
-    Call<ResponseBody> getmessalist(@Body RequestBody body, @Header("Authori-zation") String cookies  ,@Path("id") String messid);
+    Call<ResponseBody> getmessalist(@Body RequestBody body, @Header("Authori-zation") String token  ,@Path("id") String messid);
 
     @Headers({"app-type:android",  "idfa:1112" })
     @POST("/api/collect/add")
-    Call<ResponseBody> getshouchang(@Body RequestBody body, @Header("Authori-zation") String cookies);
+    Call<ResponseBody> getshouchang(@Body RequestBody body, @Header("Authori-zation") String token);
 
 }
