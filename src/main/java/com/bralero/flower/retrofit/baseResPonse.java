@@ -5,7 +5,7 @@ package com.bralero.flower.retrofit;
  */
 public interface baseResPonse {
 
-    void netsuccessul(int type, Object obj);
+    void netsuccessul(int type, Object data);
 
-    void netfail(int type, Object obj);
+    void netfail(int type, Object msg);
 }

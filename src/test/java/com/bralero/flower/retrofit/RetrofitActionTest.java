@@ -28,13 +28,13 @@ public class RetrofitActionTest extends AppTest {
     final List<String> got = new CopyOnWriteArrayList<>();
     final RetrofitAction action = new RetrofitAction(new baseResPonse() {
         @Override
-        public void netsuccessul(int type, Object obj) {
-            got.add(type + " ok " + obj);
+        public void netsuccessul(int type, Object data) {
+            got.add(type + " ok " + data);
         }
 
         @Override
-        public void netfail(int type, Object obj) {
-            got.add(type + " fail " + obj);
+        public void netfail(int type, Object msg) {
+            got.add(type + " fail " + msg);
         }
     });
 
