@@ -23,7 +23,7 @@ public class SocketClient
     public final Object lock = new Object();
 
     public Emitter.Listener errorListener = new ErrorListener(this);
-    public Emitter.Listener message = new MessageListener(this);
+    public Emitter.Listener messageListener = new MessageListener(this);
     public Emitter.Listener disconnectListener = new DisconnectListener(this);
     public Emitter.Listener connectErrorListener = new ConnectErrorListener(this);
     public Emitter.Listener connectTimeoutListener = new ConnectTimeoutListener(this);
@@ -106,7 +106,7 @@ public class SocketClient
 
             socket = IO.socket(url, options);
             socket.on(Socket.EVENT_ERROR, errorListener);
-            socket.on("message", message);
+            socket.on("message", messageListener);
 
             socket.on(Socket.EVENT_CONNECT, connectListener);
             socket.on(Socket.EVENT_DISCONNECT, disconnectListener);
