@@ -1,7 +1,7 @@
 package shopserver;
 
 // 替身：代替 App 连接的商城服务端（index/category/product/buy/my/addr.html 与 /api/*，以及 WebView 打开的帮助页和 ordersearch.php），
-// 接口与字段见 shared/server-api.md。只用 JDK 自带的 HttpServer 和 Gson，数据由 shop-data.json 初始化，全部放在内存里。
+// 只用 JDK 自带的 HttpServer 和 Gson，数据由 shop-data.json 初始化，全部放在内存里。
 // 图片：stubs/server/images 下有的给那张（分类、轮播、商品缩略图，每张一种颜色写着名字），其余给 placeholder.png。
 
 import com.google.gson.Gson;
@@ -119,7 +119,7 @@ public class ShopServer {
     public synchronized String smsCode(String phone) { String[] c = sms.get(phone); return c == null ? null : c[0]; }
     public String demoPhone() { return d.getAsJsonArray("users").get(0).getAsJsonObject().get("phone").getAsString(); }
 
-    /** 没有支付回调（server-api.md R6）：把某个订单记为已付款 */
+    /** 没有支付回调：把某个订单记为已付款 */
     public synchronized void paid(String orderId) {
         for (User u : users.values())
             for (Order o : u.box.orders) if (o.order_id.equals(orderId)) { o.pay_status = "已付款"; o.order_status_text = "已确认"; }
@@ -360,7 +360,7 @@ public class ShopServer {
 
     String next() { return String.valueOf(seq++); }
 
-    /** 商品的四种列表形状（server-api.md R2）：键名依次为 id、图、名、价 */
+    /** 商品的四种列表形状：键名依次为 id、图、名、价 */
     JsonObject item(Req r, JsonObject g, String id, String thumb, String name, String price, boolean withYuan) {
         return o(id, s(g, "goods_id"), thumb, r.img(s(g, "goods_thumb")), name, s(g, "goods_name"), price, (withYuan ? "¥" : "") + s(g, "shop_price"));
     }
@@ -669,7 +669,7 @@ public class ShopServer {
         return ok("修改成功", new JsonObject());
     }
 
-    /** 当前结算的商品：立即购买的那一件，或整个购物车（server-api.md R3） */
+    /** 当前结算的商品：立即购买的那一件，或整个购物车 */
     List<Line> basket(Box b) {
         if (!b.buyNow) return b.cart;
         return b.direct == null ? Collections.<Line>emptyList() : Collections.singletonList(b.direct);
