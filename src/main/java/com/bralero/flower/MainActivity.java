@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
     ImageView ivCurrent;
     TextView tvCurrent;
     shenji shenji = new shenji();
-    parmsA parmsA_2 = new parmsA();
+    parmsA parms = new parmsA();
     int vppos = 0;
     private String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
     private long exitTime = 0;
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
         App_.uid = getSharePre("uid");
 
         EasyHttp.post("/index.html?act=app_version")
-                .params(parmsA_2.getParms())
+                .params(parms.getParms())
                 .connectTimeout(1000 * 10)
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
