@@ -171,8 +171,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            JSONObject jso = new JSONObject(response);
-                            JSONObject data = jso.getJSONObject("data");
+                            JSONObject data = new JSONObject(response).getJSONObject("data");
                             final int versionCode = Integer.valueOf(data.getString("versionCode"));
                             final String url = data.getString("android_url");
                             String txt = data.getJSONObject("android_new_version_info").getString("content");
