@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
     ImageView ivCurrent;
     TextView tvCurrent;
     shenji shenji = new shenji();
-    parmsA parmsA_2 = new parmsA();
+    parmsA parms = new parmsA();
     int vppos = 0;
     private String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
     private long exitTime = 0;
@@ -158,7 +159,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
         App_.uid = getSharePre("uid");
 
         EasyHttp.post("/index.html?act=app_version")
-                .params(parmsA_2.getParms())
+                .params(parms.getParms())
                 .connectTimeout(1000 * 10)
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
@@ -170,8 +171,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            JSONObject jso = new JSONObject(response);
-                            JSONObject data = jso.getJSONObject("data");
+                            JSONObject data = new JSONObject(response).getJSONObject("data");
                             final int versionCode = Integer.valueOf(data.getString("versionCode"));
                             final String url = data.getString("android_url");
                             String txt = data.getJSONObject("android_new_version_info").getString("content");
@@ -229,10 +229,10 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
             }
 
             @Override
-            public Fragment getItem(int i) {
+            public Fragment getItem(int position) {
                 // The same five instances from the list are handed out each time. The list order
                 // fixes which tab index shows which page.
-                return fragment.get(i);
+                return fragment.get(position);
             }
         });
         // A limit equal to the page count keeps all five fragments alive, so switching tabs does
@@ -240,19 +240,19 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
         viewpager.setOffscreenPageLimit(fragment.size());
         viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                vppos = i;
-                changeTab(i);
+            public void onPageSelected(int position) {
+                vppos = position;
+                changeTab(position);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -401,8 +401,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            int version = info.versionCode;
-            return version;
+            return info.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -474,7 +473,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
                             return;
                         }
                         toaste_ut("下载完成开始安装");
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri uri = FileProvider.getUriForFile(MainActivity.this, "com.bralero.flower.fileprovider", file);//7.0以上
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -606,14 +605,14 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
 
                 // 右边聊天气泡背景和文字颜色
                 .setRightChatBubbleBackgroundColor(getResources().getColor(R.color.ee))
-                .setRightChatTextColor(0xFF000000)
+                .setRightChatTextColor(Color.BLACK)
 
                 // 右边聊天气泡背景圆角半径
                 .setRightChatBubbleRadius(5)
 
                 // 左边聊天气泡背景和文字颜色
                 .setLeftChatBubbleBackgroundColor(getResources().getColor(R.color.light_gray))
-                .setLeftChatTextColor(0xFF000000)
+                .setLeftChatTextColor(Color.BLACK)
 
                 // 左边聊天气泡背景圆角半径
                 .setLeftChatBubbleRadius(5)
