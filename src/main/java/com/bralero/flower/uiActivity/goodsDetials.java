@@ -474,7 +474,7 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
         });
     }
 
-    @OnClick({R.id.lin_share, R.id.lin_sc, 2131296463, R.id.lin_kefu, R.id.lin_gowuche, R.id.tev_incart, R.id.tev_buy})
+    @OnClick({R.id.lin_share, R.id.lin_sc, R.id.img_vip, R.id.lin_kefu, R.id.lin_gowuche, R.id.tev_incart, R.id.tev_buy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lin_share:

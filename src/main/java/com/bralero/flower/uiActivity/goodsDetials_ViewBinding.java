@@ -30,19 +30,19 @@ public class goodsDetials_ViewBinding implements Unbinder {
    * Each field holds one click target until unbind removes its listener. A new click target needs
    * a field here, a listener below, and a reset in unbind.
    */
-  private View view2131296523;
+  private View linScView;
 
-  private View view2131296524;
+  private View linShareView;
 
-  private View view2131296463;
+  private View imgVipView;
 
-  private View view2131296514;
+  private View linKefuView;
 
-  private View view2131296508;
+  private View linGowucheView;
 
-  private View view2131296743;
+  private View tevIncartView;
 
-  private View view2131296725;
+  private View tevBuyView;
 
   @UiThread
   public goodsDetials_ViewBinding(goodsDetials target) {
@@ -71,7 +71,7 @@ public class goodsDetials_ViewBinding implements Unbinder {
     // for unbind.
     view = Utils.findRequiredView(source, R.id.lin_sc, "field 'linSc' and method 'onViewClicked'");
     target.linSc = Utils.castView(view, R.id.lin_sc, "field 'linSc'", LinearLayout.class);
-    view2131296523 = view;
+    linScView = view;
     // Debounced, so a second tap arriving before the first is handled is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class goodsDetials_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lin_share, "field 'linShare' and method 'onViewClicked'");
     target.linShare = Utils.castView(view, R.id.lin_share, "field 'linShare'", LinearLayout.class);
-    view2131296524 = view;
+    linShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class goodsDetials_ViewBinding implements Unbinder {
     target.tevShuoming = Utils.findRequiredViewAsType(source, R.id.tev_shuoming, "field 'tevShuoming'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_vip, "field 'imgVip' and method 'onViewClicked'");
     target.imgVip = Utils.castView(view, R.id.img_vip, "field 'imgVip'", ImageView.class);
-    view2131296463 = view;
+    imgVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class goodsDetials_ViewBinding implements Unbinder {
     target.recycGoods = Utils.findRequiredViewAsType(source, R.id.recyc_goods, "field 'recycGoods'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.lin_kefu, "field 'linKefu' and method 'onViewClicked'");
     target.linKefu = Utils.castView(view, R.id.lin_kefu, "field 'linKefu'", LinearLayout.class);
-    view2131296514 = view;
+    linKefuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class goodsDetials_ViewBinding implements Unbinder {
     target.tevCartnum = Utils.findRequiredViewAsType(source, R.id.tev_cartnum, "field 'tevCartnum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_gowuche, "field 'linGowuche' and method 'onViewClicked'");
     target.linGowuche = Utils.castView(view, R.id.lin_gowuche, "field 'linGowuche'", LinearLayout.class);
-    view2131296508 = view;
+    linGowucheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class goodsDetials_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tev_incart, "field 'tevIncart' and method 'onViewClicked'");
     target.tevIncart = Utils.castView(view, R.id.tev_incart, "field 'tevIncart'", TextView.class);
-    view2131296743 = view;
+    tevIncartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class goodsDetials_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tev_buy, "field 'tevBuy' and method 'onViewClicked'");
     target.tevBuy = Utils.castView(view, R.id.tev_buy, "field 'tevBuy'", TextView.class);
-    view2131296725 = view;
+    tevBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -192,19 +192,19 @@ public class goodsDetials_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from keeping a reference to the activity after
     // unbind.
-    view2131296523.setOnClickListener(null);
-    view2131296523 = null;
-    view2131296524.setOnClickListener(null);
-    view2131296524 = null;
-    view2131296463.setOnClickListener(null);
-    view2131296463 = null;
-    view2131296514.setOnClickListener(null);
-    view2131296514 = null;
-    view2131296508.setOnClickListener(null);
-    view2131296508 = null;
-    view2131296743.setOnClickListener(null);
-    view2131296743 = null;
-    view2131296725.setOnClickListener(null);
-    view2131296725 = null;
+    linScView.setOnClickListener(null);
+    linScView = null;
+    linShareView.setOnClickListener(null);
+    linShareView = null;
+    imgVipView.setOnClickListener(null);
+    imgVipView = null;
+    linKefuView.setOnClickListener(null);
+    linKefuView = null;
+    linGowucheView.setOnClickListener(null);
+    linGowucheView = null;
+    tevIncartView.setOnClickListener(null);
+    tevIncartView = null;
+    tevBuyView.setOnClickListener(null);
+    tevBuyView = null;
   }
 }
