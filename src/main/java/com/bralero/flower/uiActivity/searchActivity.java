@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -70,7 +71,7 @@ public class searchActivity extends BaseActivity_ {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only this action id starts a search; any other action returns false so the
                 // editor's default handling still runs.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // An empty box consumes the action but records nothing and does not navigate.
                     if (TextUtils.isEmpty(edit.getText().toString())) {
                         return true;
@@ -163,21 +164,21 @@ public class searchActivity extends BaseActivity_ {
         // chips.
         flowHistory.removeAllViews();
         listSearch.removeAll(listSearch);
-        String sea = getSharePre_1("searcwords");
-        System.out.println(sea);
+        String history = getSharePre_1("searcwords");
+        System.out.println(history);
         // "-1" is the cleared marker written by the delete button; an empty value also means no
         // history.
-        if (sea.equals("-1") || TextUtils.isEmpty(sea)) {
+        if (history.equals("-1") || TextUtils.isEmpty(history)) {
             return;
         }
-        if ((!sea.contains(","))) {
-            listSearch.add(sea);
+        if ((!history.contains(","))) {
+            listSearch.add(history);
         } else {
             // History is one comma-joined string, so a term that itself contains a comma comes
             // back as several chips. For example, "a,b" becomes chips "a" and "b".
-            String[] cha = sea.split(",");
-            for (int i = 0; i < cha.length; i++) {
-                listSearch.add(cha[i]);
+            String[] words = history.split(",");
+            for (int i = 0; i < words.length; i++) {
+                listSearch.add(words[i]);
             }
         }
         // Terms are appended oldest first, so reversing shows the newest first. For example,
@@ -220,15 +221,14 @@ public class searchActivity extends BaseActivity_ {
      * Appends a term to the comma-joined history in preferences.
      */
     public void addsearch(String txt) {
-        String sear = getSharePre_1("searcwords");
-        if (sear.equals("-1")) {
+        String history = getSharePre_1("searcwords");
+        if (history.equals("-1")) {
             sharePre("searcwords", txt);
         } else {
             // This is a substring test on the whole stored string, so a term already contained in
             // it is not added. For example, "rose" is skipped if "red rose" is stored.
-            if (!sear.contains(txt)) {
-                String s = sear + "," + txt;
-                sharePre("searcwords", s);
+            if (!history.contains(txt)) {
+                sharePre("searcwords", history + "," + txt);
             }
         }
     }
@@ -248,11 +248,11 @@ public class searchActivity extends BaseActivity_ {
                     @Override
                     public void onSuccess(String s) {
                         try {
-                            JSONObject jsoA = new JSONObject(s);
+                            JSONObject response = new JSONObject(s);
                             // Only status "1" replaces the hot word list. Any other status leaves
                             // it as it was.
-                            if (jsoA.getString("status").equals("1")) {
-                                JSONArray array = jsoA.getJSONObject("data").getJSONArray("words_list");
+                            if (response.getString("status").equals("1")) {
+                                JSONArray array = response.getJSONObject("data").getJSONArray("words_list");
                                 // Replaces the previous words so they are not appended again.
                                 listHot.removeAll(listHot);
                                 for (int i = 0; i < array.length(); i++) {
