@@ -18,7 +18,6 @@ import com.bralero.flower.uiActivity.classGoods;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -99,7 +98,7 @@ public class classifyTwo extends LazyLoadFragmentsimple {
     }
 
     private void getNetData() {
-        ((PostRequest) EasyHttp.post("/category.html?act=index").params(parmsA.getParms()).connectTimeout(10000).timeStamp(true)).execute(new SimpleCallBack<String>() {
+        EasyHttp.post("/category.html?act=index").params(parmsA.getParms()).connectTimeout(10000).timeStamp(true).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 // Errors are printed and shown, and the list stays empty.
@@ -125,10 +124,10 @@ public class classifyTwo extends LazyLoadFragmentsimple {
                         // Entries are appended without clearing, so running this again would
                         // duplicate them.
                         for (int i=0;i<jsonArray.length();i++){
-                            JSONObject jsonObject1=jsonArray.getJSONObject(i);
+                            JSONObject entry=jsonArray.getJSONObject(i);
                             // The whole entry object is kept so the click handler can read text,
                             // cid and filter_attr later.
-                            list.add(new classtwobean(jsonObject1.getString("img"),jsonObject1));
+                            list.add(new classtwobean(entry.getString("img"),entry));
                         }
                         adapter.notifyDataSetChanged();
                     }
