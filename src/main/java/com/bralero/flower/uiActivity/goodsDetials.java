@@ -317,10 +317,10 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
         listrecommend.add(new goodsrecomendreason("0", "关于售后", "亲爱的贵宾，更改或取消订单，请于希望送达日期前两日与我们联系，否则无法退款和修改。"));
 
 
-        LinearLayoutManager managev = new LinearLayoutManager(this);
-        managev.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager managerecommend = new LinearLayoutManager(this);
+        managerecommend.setOrientation(LinearLayoutManager.VERTICAL);
         recycTuijianreason.setAdapter(adapterRecommend);
-        recycTuijianreason.setLayoutManager(managev);
+        recycTuijianreason.setLayoutManager(managerecommend);
         adapterRecommend.notifyDataSetChanged();
 
         //为您推荐
@@ -364,26 +364,26 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
         };
 
         // Recommended goods are laid out in two columns.
-        GridLayoutManager managet = new GridLayoutManager(this, 2);
-        managet.setOrientation(GridLayoutManager.VERTICAL);
-        recycGoods.setLayoutManager(managet);
+        GridLayoutManager managegoods = new GridLayoutManager(this, 2);
+        managegoods.setOrientation(GridLayoutManager.VERTICAL);
+        recycGoods.setLayoutManager(managegoods);
         recycGoods.setAdapter(adapterVertical);
 
 
         adapterpinjia = new CommonAdapter(goodsDetials.this, R.layout.adapterpinjia, listPinjia) {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
-                ImageView iv = holder.itemView.findViewById(R.id.ima_header);
-                TextView nam = holder.itemView.findViewById(R.id.tev_name);
-                TextView tim = holder.itemView.findViewById(R.id.tev_time);
-                fiveStar fi = holder.itemView.findViewById(R.id.fivestar_);
-                TextView conte = holder.itemView.findViewById(R.id.tev_txt);
-                RecyclerView recever = holder.itemView.findViewById(R.id.recyc_pics);
+                ImageView imgheader = holder.itemView.findViewById(R.id.ima_header);
+                TextView tevname = holder.itemView.findViewById(R.id.tev_name);
+                TextView tevtime = holder.itemView.findViewById(R.id.tev_time);
+                fiveStar fivestar = holder.itemView.findViewById(R.id.fivestar_);
+                TextView tevtxt = holder.itemView.findViewById(R.id.tev_txt);
+                RecyclerView recycPics = holder.itemView.findViewById(R.id.recyc_pics);
 
                 goodsPinjiabean bean = listPinjia.get(pos);
-                fi.setstar(Integer.valueOf(bean.getNum()));
-                nam.setText(bean.getName());
-                conte.setText(bean.getTxt());
+                fivestar.setstar(Integer.valueOf(bean.getNum()));
+                tevname.setText(bean.getName());
+                tevtxt.setText(bean.getTxt());
 
                 // A fresh horizontal adapter and list are built on every bind, so a recycled row
                 // never shows the pictures of the comment it held before.
@@ -402,14 +402,14 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
 
                     }
                 };
-                recever.setAdapter(adapterpics);
-                recever.setLayoutManager(managepics);
+                recycPics.setAdapter(adapterpics);
+                recycPics.setLayoutManager(managepics);
 
                 // The comment's pictures arrive as one comma-joined string, and each non-empty piece
                 // becomes one thumbnail. For example, "a.jpg,b.jpg" gives two entries and "" none.
                 for (int a = 0; a < listPinjia.get(pos).getImgs().split(",").length; a++) {
-                    String str = listPinjia.get(pos).getImgs().split(",")[a];
-                    if (!TextUtils.isEmpty(str)) listpics.add(str);
+                    String pic = listPinjia.get(pos).getImgs().split(",")[a];
+                    if (!TextUtils.isEmpty(pic)) listpics.add(pic);
                 }
                 adapterpics.notifyDataSetChanged();
             }
@@ -521,15 +521,15 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                 } else {
                     guige = new guigeDialogGoodsDetials();
                     guige.setRecycGuige(goodsDetials.this);
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putString("pic", picstr);
-                    bundle3.putString("type", "incart");
-                    bundle3.putString("goodsid", goodsid);
-                    bundle3.putString("name", tevName.getText().toString());
-                    bundle3.putString("price", tevPrice.getText().toString());
-                    bundle3.putString("data", jsaGuige.toString());
-                    bundle3.putString("is_direct_buy", "0");
-                    guige.setArguments(bundle3);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("pic", picstr);
+                    bundle.putString("type", "incart");
+                    bundle.putString("goodsid", goodsid);
+                    bundle.putString("name", tevName.getText().toString());
+                    bundle.putString("price", tevPrice.getText().toString());
+                    bundle.putString("data", jsaGuige.toString());
+                    bundle.putString("is_direct_buy", "0");
+                    guige.setArguments(bundle);
                     guige.show(getSupportFragmentManager(), "df");
                 }
                 break;
@@ -552,19 +552,19 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                                 guige = new guigeDialogGoodsDetials();
                                 guige.setRecycGuige(new guigeDialogGoodsDetials.getguige() {
                                     @Override
-                                    public void getguigeiml(String goodsNmuber, String price, String isDirect) {
-                                        addToCart(goodsNmuber, isDirect);
+                                    public void getguigeiml(String id, String type, String is_direct_buy) {
+                                        addToCart(id, is_direct_buy);
                                     }
                                 });
-                                Bundle bundle4 = new Bundle();
-                                bundle4.putString("pic", picstr);
-                                bundle4.putString("type", "buy");
-                                bundle4.putString("goodsid", goodsid);
-                                bundle4.putString("name", tevName.getText().toString());
-                                bundle4.putString("price", tevPrice.getText().toString());
-                                bundle4.putString("data", jsaGuige.toString());
-                                bundle4.putString("is_direct_buy", "1");
-                                guige.setArguments(bundle4);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("pic", picstr);
+                                bundle.putString("type", "buy");
+                                bundle.putString("goodsid", goodsid);
+                                bundle.putString("name", tevName.getText().toString());
+                                bundle.putString("price", tevPrice.getText().toString());
+                                bundle.putString("data", jsaGuige.toString());
+                                bundle.putString("is_direct_buy", "1");
+                                guige.setArguments(bundle);
                                 guige.show(getSupportFragmentManager(), "df");
                             }
                         }
@@ -582,15 +582,15 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                 } else {
                     guige = new guigeDialogGoodsDetials();
                     guige.setRecycGuige(goodsDetials.this);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("pic", picstr);
-                    bundle1.putString("type", "buy");
-                    bundle1.putString("goodsid", goodsid);
-                    bundle1.putString("name", tevName.getText().toString());
-                    bundle1.putString("price", tevPrice.getText().toString());
-                    bundle1.putString("data", jsaGuige.toString());
-                    bundle1.putString("is_direct_buy", "1");
-                    guige.setArguments(bundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("pic", picstr);
+                    bundle.putString("type", "buy");
+                    bundle.putString("goodsid", goodsid);
+                    bundle.putString("name", tevName.getText().toString());
+                    bundle.putString("price", tevPrice.getText().toString());
+                    bundle.putString("data", jsaGuige.toString());
+                    bundle.putString("is_direct_buy", "1");
+                    guige.setArguments(bundle);
                     guige.show(getSupportFragmentManager(), "df");
                 }
                 break;
@@ -628,10 +628,10 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                                 navigationHeader.settext_(data.getJSONObject("goods").getString("goods_name"));
                                 goodsname = data.getJSONObject("goods").getString("goods_name");
                                 tevName.setText(data.getJSONObject("goods").getString("goods_name"));
-                                JSONObject ja = new JSONObject();
+                                JSONObject jsGoods = new JSONObject();
                                 try {
-                                    ja.put("goodsName", goodsname);
-                                    ja.put("goodsid", goodsid);
+                                    jsGoods.put("goodsName", goodsname);
+                                    jsGoods.put("goodsid", goodsid);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -640,8 +640,8 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                                 JSONArray ja_gallery = data.getJSONObject("goods").getJSONArray("gallery");
                                 String[] banberpicarrar = new String[ja_gallery.length()];
                                 for (int a = 0; a < ja_gallery.length(); a++) {
-                                    JSONObject obj = ja_gallery.getJSONObject(a);
-                                    banberpicarrar[a] = obj.getString("img_url");
+                                    JSONObject jsPic = ja_gallery.getJSONObject(a);
+                                    banberpicarrar[a] = jsPic.getString("img_url");
                                 }
                                 // The first gallery image becomes the picture passed to the share
                                 // dialog and the spec dialog. While it is still empty, sharing
@@ -682,8 +682,8 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                                 for (int b = 0; b < jsacomment.length(); b++) {
                                     //只显示三条
                                     if (b > 2) break;
-                                    JSONObject jsa = jsacomment.getJSONObject(b);
-                                    JSONArray arr = jsa.getJSONArray("comment_images");
+                                    JSONObject jsComment = jsacomment.getJSONObject(b);
+                                    JSONArray arr = jsComment.getJSONArray("comment_images");
                                     String pins = "";
                                     // Builds the picture string for one comment. Empty entries are
                                     // skipped, every backslash is stripped and the rest are joined
@@ -699,23 +699,23 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                                     if (pins.endsWith(",")) {
                                         pins = pins.substring(0, pins.length() - 1);
                                     }
-                                    goodsPinjiabean pinjiabean = new goodsPinjiabean(jsa.getString("user_name"),
-                                            jsa.getString("comment_rank"), jsa.getString("content"), pins);
+                                    goodsPinjiabean pinjiabean = new goodsPinjiabean(jsComment.getString("user_name"),
+                                            jsComment.getString("comment_rank"), jsComment.getString("content"), pins);
                                     listPinjia.add(pinjiabean);
                                 }
                                 adapterpinjia.notifyDataSetChanged();
                                 //商品说明
-                                JSONObject js__ = data.getJSONObject("goods").getJSONObject("properties");
+                                JSONObject jsProperties = data.getJSONObject("goods").getJSONObject("properties");
                                 // properties is two levels deep: an object of groups, where each
                                 // group is an object of entries holding "name" and "value". Every
                                 // entry becomes one row in the description list.
-                                Iterator<String> keys = js__.keys();
-                                while (keys.hasNext()) {
-                                    JSONObject js = js__.getJSONObject(String.valueOf(keys.next()));
-                                    Iterator<String> keys_ = js.keys();
-                                    while (keys_.hasNext()) {
-                                        JSONObject js_ = js.getJSONObject(String.valueOf(keys_.next()));
-                                        goodsshuomingbean bean = new goodsshuomingbean(js_.getString("name"), js_.getString("value"));
+                                Iterator<String> groupKeys = jsProperties.keys();
+                                while (groupKeys.hasNext()) {
+                                    JSONObject jsGroup = jsProperties.getJSONObject(String.valueOf(groupKeys.next()));
+                                    Iterator<String> entryKeys = jsGroup.keys();
+                                    while (entryKeys.hasNext()) {
+                                        JSONObject jsEntry = jsGroup.getJSONObject(String.valueOf(entryKeys.next()));
+                                        goodsshuomingbean bean = new goodsshuomingbean(jsEntry.getString("name"), jsEntry.getString("value"));
                                         listshuoming.add(bean);
                                     }
                                 }
@@ -742,21 +742,21 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
      */
     public void addToCart(String specation, String is_direct_buy) {
         showjdt();
-        JSONObject ja = new JSONObject();
-        JSONArray sp = new JSONArray();
-        for (String id : specation.split(",")) sp.put(id);
+        JSONObject jsGoods = new JSONObject();
+        JSONArray jsaSpec = new JSONArray();
+        for (String id : specation.split(",")) jsaSpec.put(id);
         try {
-            ja.put("goods_id", goodsid);
-            ja.put("number", "1");
-            ja.put("festival", "");
-            ja.put("is_direct_buy", is_direct_buy);
-            ja.put("spec", sp);
+            jsGoods.put("goods_id", goodsid);
+            jsGoods.put("number", "1");
+            jsGoods.put("festival", "");
+            jsGoods.put("is_direct_buy", is_direct_buy);
+            jsGoods.put("spec", jsaSpec);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         EasyHttp.post("/buy.html?act=add_to_cart")
                 .params(parmsA.getParms())
-                .params("goods", ja.toString())
+                .params("goods", jsGoods.toString())
                 .connectTimeout(10000)
                 .timeStamp(true)
                 .execute(new SimpleCallBack<String>() {
@@ -836,9 +836,9 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
      * Shows the goods description HTML. The prepended style makes every image fill the width with
      * its aspect kept, and removes paragraph spacing.
      */
-    private void setviewweb(WebView vi, String str) {
-        vi.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        WebSettings webSettings = vi.getSettings();
+    private void setviewweb(WebView webView, String htmlstr) {
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        WebSettings webSettings = webView.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         //web混合支持加载 实现http和https交互
@@ -849,47 +849,46 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
         // From Android O the description WebView renders on a hardware layer. On older versions no
         // extra layer is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vi.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
-            vi.setLayerType(View.LAYER_TYPE_NONE, null);
+            webView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
 
-        vi.getSettings().setDomStorageEnabled(true);
-        vi.getSettings().setJavaScriptEnabled(true);
-        vi.getSettings().setBlockNetworkImage(false);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setBlockNetworkImage(false);
 
-        vi.setVerticalScrollBarEnabled(false);//隐藏垂直滚动条
-        vi.setHorizontalScrollBarEnabled(false);//隐藏水平滚动条
+        webView.setVerticalScrollBarEnabled(false);//隐藏垂直滚动条
+        webView.setHorizontalScrollBarEnabled(false);//隐藏水平滚动条
         String html = "<style type=\"text/css\"> img{ " +
                 "width: 100%; height: auto; display: block; " +
                 "padding:0;margin:0;} p{padding:0;margin:0;}" +
-                " </style> " + str;
+                " </style> " + htmlstr;
         //将网页适配为屏幕大小
-        vi.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
         // A null base URL means relative links in the description have no page address to resolve
         // against.
-        vi.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
     }
 
     /**
      * Callback from the spec dialog. The chosen spec and the buy or cart flag go straight to
-     * addToCart, and the price is not used.
+     * addToCart, and the type is not used.
      */
     @Override
-    public void getguigeiml(String goodsNmuber, String price, String isDirect) {
-        addToCart(goodsNmuber, isDirect);
+    public void getguigeiml(String id, String type, String is_direct_buy) {
+        addToCart(id, is_direct_buy);
     }
 
     /**
      * ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
      * needed.
      */
-    private void callPhone(String str) {
-        Intent i = new Intent(Intent.ACTION_DIAL);
-        Uri uri = Uri.parse("tel:" + str);
-        i.setData(uri);
-        startActivity(i);
+    private void callPhone(String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + phone));
+        startActivity(intent);
     }
 
     @Override
