@@ -259,9 +259,9 @@ public class classGoods extends BaseActivity_ {
             }
         };
         // Two columns; the same layout is used for the recommendation grid.
-        GridLayoutManager mLinearLayoutManager1 = new GridLayoutManager(this, 2);
-        mLinearLayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
-        recycVertical.setLayoutManager(mLinearLayoutManager1);
+        GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2);
+        mGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recycVertical.setLayoutManager(mGridLayoutManager);
         recycVertical.setAdapter(adapterVertical);
 
         adaptertuijian = new CommonAdapter(this, R.layout.adaptergoods, listgoodstui) {
@@ -292,9 +292,9 @@ public class classGoods extends BaseActivity_ {
             protected void convert(ViewHolder holder, Object o, int position) {
             }
         };
-        GridLayoutManager mLinearLayoutManager2 = new GridLayoutManager(this, 2);
-        mLinearLayoutManager2.setOrientation(GridLayoutManager.VERTICAL);
-        recycVertical_nogoods.setLayoutManager(mLinearLayoutManager2);
+        GridLayoutManager mGridLayoutManagerNogoods = new GridLayoutManager(this, 2);
+        mGridLayoutManagerNogoods.setOrientation(GridLayoutManager.VERTICAL);
+        recycVertical_nogoods.setLayoutManager(mGridLayoutManagerNogoods);
         recycVertical_nogoods.setAdapter(adaptertuijian);
 
         // This first request can run before the tab row binds. It then uses order from the field
@@ -405,17 +405,17 @@ public class classGoods extends BaseActivity_ {
                     public void onSuccess(String s) {
                         dissjdt();
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject response = new JSONObject(s);
                             // Any status other than "1" leaves the lists and visibility unchanged.
-                            if (object.getString("status").equals("1")) {
-                                JSONArray array = object.getJSONObject("data").getJSONArray("goods_list");
+                            if (response.getString("status").equals("1")) {
+                                JSONArray array = response.getJSONObject("data").getJSONArray("goods_list");
                                 for (int i = 0; i < array.length(); i++) {
-                                    JSONObject object1 = array.getJSONObject(i);
+                                    JSONObject item = array.getJSONObject(i);
                                     // A missing key throws JSONException and stops the loop. Items
                                     // added before it stay in the list.
-                                    listgoods.add(new goodsbeanH(object1.getString("goods_id"),
-                                            object1.getString("goods_thumb"), object1.getString("goods_name"),
-                                            object1.getString("shop_price")));
+                                    listgoods.add(new goodsbeanH(item.getString("goods_id"),
+                                            item.getString("goods_thumb"), item.getString("goods_name"),
+                                            item.getString("shop_price")));
                                 }
                                 adapterVertical.notifyDataSetChanged();
 
@@ -460,17 +460,17 @@ public class classGoods extends BaseActivity_ {
                     public void onSuccess(String s) {
                         dissjdt();
                         try {
-                            JSONObject object = new JSONObject(s);
-                            if (object.getString("status").equals("1")) {
+                            JSONObject response = new JSONObject(s);
+                            if (response.getString("status").equals("1")) {
                                 listgoodstui.clear();
-                                JSONArray array = object.getJSONObject("data").getJSONArray("goods_list");
+                                JSONArray array = response.getJSONObject("data").getJSONArray("goods_list");
                                 for (int i = 0; i < array.length(); i++) {
-                                    JSONObject object1 = array.getJSONObject(i);
+                                    JSONObject item = array.getJSONObject(i);
                                     // This response names its keys "id" and "name", not goods_id
                                     // and goods_name.
-                                    listgoodstui.add(new goodsbeanH(object1.getString("id"),
-                                            object1.getString("goods_thumb"), object1.getString("name"),
-                                            object1.getString("shop_price")));
+                                    listgoodstui.add(new goodsbeanH(item.getString("id"),
+                                            item.getString("goods_thumb"), item.getString("name"),
+                                            item.getString("shop_price")));
                                 }
                                 adaptertuijian.notifyDataSetChanged();
 
