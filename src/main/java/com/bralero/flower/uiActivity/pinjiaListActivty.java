@@ -74,16 +74,16 @@ public class pinjiaListActivty extends BaseActivity_ {
                 fivestar.setstar(Integer.valueOf(goodsPinjiabean.getNum()));
                 tevname.setText(goodsPinjiabean.getName());
                 tevtxt.setText(goodsPinjiabean.getTxt());
-                LinearLayoutManager manager1 = new LinearLayoutManager(pinjiaListActivty.this);
-                manager1.setOrientation(LinearLayoutManager.HORIZONTAL);;//设置recycleview横向滑动
+                LinearLayoutManager managerPics = new LinearLayoutManager(pinjiaListActivty.this);
+                managerPics.setOrientation(LinearLayoutManager.HORIZONTAL);//设置recycleview横向滑动
                 // Each bind builds its own image list and adapter, so recycled rows never show
                 // another row's images.
                 List<String>listpics=new ArrayList<>();
                 CommonAdapter adapterpics=new CommonAdapter(pinjiaListActivty.this,R.layout.adapterpics,listpics) {
                     @Override
                     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                        ImageView imgg=(ImageView)holder.itemView.findViewById(R.id.img_);
-                        Glide.with(pinjiaListActivty.this).load(listpics.get(position)).into(imgg);
+                        ImageView img=(ImageView)holder.itemView.findViewById(R.id.img_);
+                        Glide.with(pinjiaListActivty.this).load(listpics.get(position)).into(img);
                     }
 
                     @Override
@@ -92,7 +92,7 @@ public class pinjiaListActivty extends BaseActivity_ {
                     }
                 };
                 recyc_pics.setAdapter(adapterpics);
-                recyc_pics.setLayoutManager(manager1);
+                recyc_pics.setLayoutManager(managerPics);
                 // Images arrive as one comma-joined string. An empty string splits into a single
                 // empty entry, which is skipped.
                 for(int i=0;i<listPinjia.get(position).getImgs().split(",").length;i++){
@@ -156,27 +156,27 @@ public class pinjiaListActivty extends BaseActivity_ {
                     JSONObject jsonObject = new JSONObject(s);
                     // Only status "1" is handled. Any other status adds nothing and shows nothing.
                     if(jsonObject.getString("status").equals("1")){
-                        JSONObject j= jsonObject.getJSONObject("data");
+                        JSONObject data= jsonObject.getJSONObject("data");
                        try{
-                           JSONArray jsonArray = j.getJSONArray("comment_list");
+                           JSONArray jsonArray = data.getJSONArray("comment_list");
                            for(int i=0;i<jsonArray.length();i++){
-                               JSONObject json=jsonArray.getJSONObject(i);
-                               JSONArray  as=json.getJSONArray("comment_images");
-                               String ss="";
-                               for(int m=0;m<as.length();m++){
+                               JSONObject comment=jsonArray.getJSONObject(i);
+                               JSONArray  images=comment.getJSONArray("comment_images");
+                               String pics="";
+                               for(int m=0;m<images.length();m++){
                                  // Empty entries are skipped, and backslashes are stripped from
                                  // JSON-escaped URLs.
-                                 if(!TextUtils.isEmpty(as.getString(m)))
-                                     ss=ss+as.getString(m).replace("\\","")+",";
+                                 if(!TextUtils.isEmpty(images.getString(m)))
+                                     pics=pics+images.getString(m).replace("\\","")+",";
                                }
                                // The trailing comma is removed, so a comment without images gets
                                // "".
-                               if(ss.endsWith(",")){
-                                   ss = ss.substring(0, ss.length() - 1);
+                               if(pics.endsWith(",")){
+                                   pics = pics.substring(0, pics.length() - 1);
                                }
                                // Constructor order is user name, rank, content, then the image
                                // string.
-                               listPinjia.add(new goodsPinjiabean(json.getString("user_name"),json.getString("comment_rank"),json.getString("content"),ss));
+                               listPinjia.add(new goodsPinjiabean(comment.getString("user_name"),comment.getString("comment_rank"),comment.getString("content"),pics));
                            }
                            adapterpinjia.notifyDataSetChanged();
                        } catch (JSONException e) {
