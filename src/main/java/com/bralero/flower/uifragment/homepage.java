@@ -289,18 +289,18 @@ public class homepage extends LazyLoadFragmentsimple {
                                 // successful call adds to the rows already shown.
                                 JSONArray data = jsonObject.getJSONObject("data").getJSONArray("xgtj_recommendation_list");
                                 for (int i = 0; i < data.length(); i++) {
-                                    JSONObject jsonObject1 = data.getJSONObject(i);
-                                    list.add(new goodsbeanH(jsonObject1.getString("goods_id"), jsonObject1.getString("goods_thumb"),
-                                            jsonObject1.getString("goods_name"), jsonObject1.getString("shop_price")));
+                                    JSONObject goods = data.getJSONObject(i);
+                                    list.add(new goodsbeanH(goods.getString("goods_id"), goods.getString("goods_thumb"),
+                                            goods.getString("goods_name"), goods.getString("shop_price")));
                                 }
                                 // recyc shows the wrapper, so the wrapper is the one notified.
                                 recyc.getAdapter().notifyDataSetChanged();
 
-                                JSONObject jsonObject2 = jsonObject.getJSONObject("data").getJSONObject("bonus");
+                                JSONObject bonus = jsonObject.getJSONObject("data").getJSONObject("bonus");
 
                                 // is_show_bonus is compared as the string "true"; any other value
                                 // hides the bonus button.
-                                if (jsonObject2.getString("is_show_bonus").equals("true")) {
+                                if (bonus.getString("is_show_bonus").equals("true")) {
                                     if (MainActivity.isshowHb) {
                                     }
                                 } else {
@@ -309,7 +309,7 @@ public class homepage extends LazyLoadFragmentsimple {
 
                                 // Kept for getHbao, and for getmessage, which only claims a bonus
                                 // once this is non-empty.
-                                field = jsonObject2.getString("field");
+                                field = bonus.getString("field");
                             }
 
 
@@ -465,12 +465,12 @@ public class homepage extends LazyLoadFragmentsimple {
      */
     public static TranslateAnimation moveToViewLocation() {
         // Starts one full width to the right and ends at the view's own position. Lasts 500 ms.
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+        TranslateAnimation mShowAction = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,
                 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
-        mHiddenAction.setDuration(500);
-        return mHiddenAction;
+        mShowAction.setDuration(500);
+        return mShowAction;
     }
 
 

@@ -211,17 +211,17 @@ public class homepageheader extends LinearLayout implements banner.bannerOnc{
                 });
             }
         };
-        LinearLayoutManager manager1=new LinearLayoutManager(context);
-        manager1.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager managerVertical=new LinearLayoutManager(context);
+        managerVertical.setOrientation(RecyclerView.VERTICAL);
         recycVertical.setAdapter(adaptervertical);
-        recycVertical.setLayoutManager(manager1);
+        recycVertical.setLayoutManager(managerVertical);
 
         // This must run after banner is assigned above, because onSuccess calls
         // banner.startbabber. The response arrives asynchronously, so the header first shows with
         // empty lists.
         getNetData();
 
-        imgHb.setOnClickListener((View arg0) ->{
+        imgHb.setOnClickListener((View v) ->{
                 // getSharePre returns "0" when no uid is stored, so a missing uid counts as logged
                 // out.
                 if (getSharePre("uid").equals("0")){
