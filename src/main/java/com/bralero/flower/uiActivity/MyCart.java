@@ -262,7 +262,7 @@ public class MyCart extends BaseActivity_ {
 
     @Override
     protected void SetViewListen() {
-        guigeDialog.setRecycGuige(new guigeDialog.getguige() {
+        guigeDialog.setGetguige(new guigeDialog.getguige() {
             @Override
             public void getguigeiml() {
             }

@@ -520,7 +520,7 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                     addToCart("", "0");
                 } else {
                     guige = new guigeDialogGoodsDetials();
-                    guige.setRecycGuige(goodsDetials.this);
+                    guige.setGetguige(goodsDetials.this);
                     Bundle bundle = new Bundle();
                     bundle.putString("pic", picstr);
                     bundle.putString("type", "incart");
@@ -550,7 +550,7 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                                 addToCart("", "1");
                             } else {
                                 guige = new guigeDialogGoodsDetials();
-                                guige.setRecycGuige(new guigeDialogGoodsDetials.getguige() {
+                                guige.setGetguige(new guigeDialogGoodsDetials.getguige() {
                                     @Override
                                     public void getguigeiml(String id, String type, String is_direct_buy) {
                                         addToCart(id, is_direct_buy);
@@ -581,7 +581,7 @@ public class goodsDetials extends BaseActivity_ implements guigeDialogGoodsDetia
                     addToCart("", "1");
                 } else {
                     guige = new guigeDialogGoodsDetials();
-                    guige.setRecycGuige(goodsDetials.this);
+                    guige.setGetguige(goodsDetials.this);
                     Bundle bundle = new Bundle();
                     bundle.putString("pic", picstr);
                     bundle.putString("type", "buy");

@@ -264,7 +264,7 @@ public class myCart extends LazyLoadFragmentsimple {
     @Override
     protected void SetViewListen() {
         // The size dialog callback does nothing on this screen.
-        guigeDialog.setRecycGuige(new guigeDialog.getguige() {
+        guigeDialog.setGetguige(new guigeDialog.getguige() {
             @Override
             public void getguigeiml() {
             }

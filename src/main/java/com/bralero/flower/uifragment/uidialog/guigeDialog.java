@@ -45,8 +45,8 @@ public class guigeDialog extends basedialog {
     /**
      * Stores the callback; nothing in this class calls it.
      */
-    public void setRecycGuige(guigeDialog.getguige recycGuige) {
-        this.getguige = recycGuige;
+    public void setGetguige(guigeDialog.getguige getguige) {
+        this.getguige = getguige;
     }
 
     @Override
@@ -72,9 +72,9 @@ public class guigeDialog extends basedialog {
 
             }
         };
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
-        recycGuige.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+        recycGuige.setLayoutManager(gridLayoutManager);
         recycGuige.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

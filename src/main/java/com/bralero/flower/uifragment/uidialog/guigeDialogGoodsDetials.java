@@ -61,8 +61,8 @@ public class guigeDialogGoodsDetials extends basedialog {
      */
     String goodsid = "", type = "", id = "", is_direct_buy = "";
 
-    public void setRecycGuige(guigeDialogGoodsDetials.getguige recycGuige) {
-        this.getguige = recycGuige;
+    public void setGetguige(guigeDialogGoodsDetials.getguige getguige) {
+        this.getguige = getguige;
     }
 
     @Override
@@ -111,11 +111,11 @@ public class guigeDialogGoodsDetials extends basedialog {
                                 if (!tev_guige.isSelected()) {
                                     // Single choice within this group only. Other groups keep
                                     // their own flags, and id joins the chosen option of each group.
-                                    for (int i1 = 0; i1 < items.size(); i1++) {
-                                        if (i1 == position) {
-                                            items.get(i1).setIsxz("1");
+                                    for (int i = 0; i < items.size(); i++) {
+                                        if (i == position) {
+                                            items.get(i).setIsxz("1");
                                         } else {
-                                            items.get(i1).setIsxz("0");
+                                            items.get(i).setIsxz("0");
                                         }
                                     }
                                     id = "";
@@ -138,9 +138,9 @@ public class guigeDialogGoodsDetials extends basedialog {
 
                     }
                 };
-                GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-                linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
-                recyc_.setLayoutManager(linearLayoutManager);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+                gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
+                recyc_.setLayoutManager(gridLayoutManager);
                 recyc_.setAdapter(adapter);
             }
 
@@ -170,11 +170,11 @@ public class guigeDialogGoodsDetials extends basedialog {
             JSONArray jsonArray = new JSONArray(bundle.getString("data"));
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                JSONArray jsonArray1 = jsonObject.getJSONArray("items");
+                JSONArray jsonItems = jsonObject.getJSONArray("items");
                 List<guigebean.guigeiterm> listitem = new ArrayList<>();
-                for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
-                    JSONObject jsonObject1 = jsonArray1.getJSONObject(i1);
-                    listitem.add(new guigebean.guigeiterm(jsonObject1.getString("label"), jsonObject1.getString("id"), "0"));
+                for (int j = 0; j < jsonItems.length(); j++) {
+                    JSONObject jsonItem = jsonItems.getJSONObject(j);
+                    listitem.add(new guigebean.guigeiterm(jsonItem.getString("label"), jsonItem.getString("id"), "0"));
                 }
                 guigebean bean = new guigebean(jsonObject.getString("title"), listitem);
                 list.add(bean);
@@ -212,9 +212,9 @@ public class guigeDialogGoodsDetials extends basedialog {
     public void getNetData(String ids) {
         // The progress indicator is dismissed on both the error and success paths.
         showjdt();
-        PostRequest hhp = EasyHttp.post("/product.html?act=index&goods_id="+goodsid);
+        PostRequest request = EasyHttp.post("/product.html?act=index&goods_id="+goodsid);
         // Sends the common parameters plus spec_ids, with a 10-second connect timeout.
-        hhp.params(parmsA.getParms())
+        request.params(parmsA.getParms())
                 .params("spec_ids", ids)
                 .connectTimeout(10000)
                 .timeStamp(true)
