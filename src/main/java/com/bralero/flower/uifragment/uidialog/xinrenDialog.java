@@ -21,8 +21,8 @@ public class xinrenDialog extends basedialog {
     /**
      * This must be set before img_liqu is tapped. The click handler calls it without a null check.
      */
-    public void sethonbao(xinrenDialog.gethongbao gethongbao0){
-        gethongbao=gethongbao0;
+    public void sethonbao(xinrenDialog.gethongbao gethongbao){
+        this.gethongbao=gethongbao;
     }
 
 
