@@ -49,7 +49,7 @@ import java.util.List;
 import shopserver.ShopServer;
 
 
-/** 商品：详情、规格、加购和立即购买、收藏、全部评价、分享（jobs 9–14） */
+/** 商品：详情、规格、加购和立即购买、收藏、全部评价、分享 */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest extends AppTest {
     static MainActivity main;
