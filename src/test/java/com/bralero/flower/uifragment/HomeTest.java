@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -105,7 +106,7 @@ public class HomeTest extends AppTest {
         click(login.findViewById(R.id.tev_login));
         waitFor(() -> "登录成功".equals(toast()));
         assertEquals("MainActivity", opened(login));
-        String uid = login.getSharedPreferences(login.getPackageName() + "_preferences", 0).getString("uid", "0");
+        String uid = login.getSharedPreferences(login.getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("uid", "0");
 
         click(home.imgXinrewn);
         assertTrue(home.xinrenDialog.isAdded());
