@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** 购物车（job 15）：空车、推荐条加购、加减数量（1 到 99）、删除要确认、去结算 */
+/** 购物车：空车、推荐条加购、加减数量（1 到 99）、删除要确认、去结算 */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends AppTest {
     static void addToCart(String goodsId, int n) {

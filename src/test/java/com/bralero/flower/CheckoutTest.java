@@ -68,7 +68,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 
-/** 结算（jobs 16 到 26）：确认订单、收货人（通讯录、省市区）、配送、贺卡、备注、优惠券、支付与支付结果 */
+/** 结算：确认订单、收货人（通讯录、省市区）、配送、贺卡、备注、优惠券、支付与支付结果 */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends AppTest {
 
