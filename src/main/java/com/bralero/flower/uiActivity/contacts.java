@@ -247,19 +247,19 @@ public class contacts extends BaseActivity_ {
     }
 
     private void initViews() {
-        lin_input = (LinearLayout) findViewById(R.id.consec_lin);
-        image_search = (ImageView) findViewById(R.id.comper_imsea);
+        lin_input = findViewById(R.id.consec_lin);
+        image_search = findViewById(R.id.comper_imsea);
 
-        imano = (ImageView) findViewById(R.id.comper_imnodata);
+        imano = findViewById(R.id.comper_imnodata);
         vno = findViewById(R.id.second_viewv);
-        teno1 = (TextView) findViewById(R.id.second_teno);
-        teno2 = (TextView) findViewById(R.id.second_teno1);
+        teno1 = findViewById(R.id.second_teno);
+        teno2 = findViewById(R.id.second_teno1);
         //实例化汉字转拼音类
         characterParser = CharacterParser.getInstance();
 
         pinyinComparator = new PinyinComparator();
 
-        sortListView = (ListView) findViewById(R.id.country_lvcountry);
+        sortListView = findViewById(R.id.country_lvcountry);
         sortListView.setSelector(new ColorDrawable(Color.parseColor("#ffffff")));
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -286,7 +286,7 @@ public class contacts extends BaseActivity_ {
         sortListView.setAdapter(adapter);
 
 
-        mClearEditText = (ClearEditText) findViewById(R.id.filter_edit);
+        mClearEditText = findViewById(R.id.filter_edit);
 
         //根据输入框输入值的改变来过滤搜索
         mClearEditText.addTextChangedListener(new TextWatcher() {

@@ -48,7 +48,7 @@ public class kehuActivity extends BaseActivity_ {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-                TextView tev = (TextView) holder.itemView.findViewById(R.id.tev_);
+                TextView tev = holder.itemView.findViewById(R.id.tev_);
             }
         };
         // Four columns, so the twelve items below fill three rows of four.

@@ -30,7 +30,6 @@ import com.bralero.flower.uifragment.uidialog.guigeDialog;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -98,15 +97,15 @@ public class myCart extends LazyLoadFragmentsimple {
             // position.
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-                ImageView img = (ImageView) holder.itemView.findViewById(R.id.img_picture);
-                ImageView delet = (ImageView) holder.itemView.findViewById(R.id.img_detel);
-                TextView tevguige = (TextView) holder.itemView.findViewById(R.id.tev_guige);
-                LinearLayout linguige = (LinearLayout) holder.itemView.findViewById(R.id.lin_guige);
-                TextView tevprice = (TextView) holder.itemView.findViewById(R.id.tev_price);
-                ImageView imgjian = (ImageView) holder.itemView.findViewById(R.id.img_jian);
-                TextView tevnum = (TextView) holder.itemView.findViewById(R.id.tev_num);
-                ImageView imgjia = (ImageView) holder.itemView.findViewById(R.id.img_jia);
-                TextView tevname = (TextView) holder.itemView.findViewById(R.id.tev_name);
+                ImageView img = holder.itemView.findViewById(R.id.img_picture);
+                ImageView delet = holder.itemView.findViewById(R.id.img_detel);
+                TextView tevguige = holder.itemView.findViewById(R.id.tev_guige);
+                LinearLayout linguige = holder.itemView.findViewById(R.id.lin_guige);
+                TextView tevprice = holder.itemView.findViewById(R.id.tev_price);
+                ImageView imgjian = holder.itemView.findViewById(R.id.img_jian);
+                TextView tevnum = holder.itemView.findViewById(R.id.tev_num);
+                ImageView imgjia = holder.itemView.findViewById(R.id.img_jia);
+                TextView tevname = holder.itemView.findViewById(R.id.tev_name);
                 final goodscartbean data = listcart.get(position);
                 tevprice.setText("¥" + data.getPrice());
                 Glide.with(getActivity()).load(data.getImg()).into(img);
@@ -192,11 +191,11 @@ public class myCart extends LazyLoadFragmentsimple {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                ImageView img = (ImageView) holder.itemView.findViewById(R.id.img_);
-                TextView txt = (TextView) holder.itemView.findViewById(R.id.tev_name);
-                TextView pri = (TextView) holder.itemView.findViewById(R.id.tev_price);
-                ImageView incart = (ImageView) holder.itemView.findViewById(R.id.img_incart);
-                LinearLayout lin = (LinearLayout) holder.itemView.findViewById(R.id.lin_);
+                ImageView img = holder.itemView.findViewById(R.id.img_);
+                TextView txt = holder.itemView.findViewById(R.id.tev_name);
+                TextView pri = holder.itemView.findViewById(R.id.tev_price);
+                ImageView incart = holder.itemView.findViewById(R.id.img_incart);
+                LinearLayout lin = holder.itemView.findViewById(R.id.lin_);
                 final cartrecommend data = listrecommend.get(position);
                 Glide.with(getActivity()).load(data.getPicUrl()).into(img);
                 txt.setText(data.getName());
@@ -231,11 +230,11 @@ public class myCart extends LazyLoadFragmentsimple {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                lin = (LinearLayout) holder.itemView.findViewById(R.id.lin_);
-                img = (ImageView) holder.itemView.findViewById(R.id.img_);
-                tevName = (TextView) holder.itemView.findViewById(R.id.tev_name);
-                tevVip = (TextView) holder.itemView.findViewById(R.id.tev_vip);
-                tevPrice = (TextView) holder.itemView.findViewById(R.id.tev_price);
+                lin = holder.itemView.findViewById(R.id.lin_);
+                img = holder.itemView.findViewById(R.id.img_);
+                tevName = holder.itemView.findViewById(R.id.tev_name);
+                tevVip = holder.itemView.findViewById(R.id.tev_vip);
+                tevPrice = holder.itemView.findViewById(R.id.tev_price);
                 final goodsbeanH data = listgoods.get(position);
                 Glide.with(getActivity()).load(data.getImg()).into(img);
                 tevName.setText(data.getTxt());
@@ -318,7 +317,7 @@ public class myCart extends LazyLoadFragmentsimple {
      * duplicates.
      */
     public void getNetData() {
-        ((PostRequest) EasyHttp.post("/buy.html?act=cart").params(parmsA.getParms()).connectTimeout(10 * 1000).timeStamp(true)).
+        EasyHttp.post("/buy.html?act=cart").params(parmsA.getParms()).connectTimeout(10 * 1000).timeStamp(true).
                 execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -393,7 +392,7 @@ public class myCart extends LazyLoadFragmentsimple {
      */
     public void detelGoods(String goosid) {
         showjdt();
-        ((PostRequest) EasyHttp.post("/buy.html?act=drop_goods").params(parmsA.getParms()).connectTimeout(10 * 1000).params("rec_id", goosid).timeStamp(true)).
+        EasyHttp.post("/buy.html?act=drop_goods").params(parmsA.getParms()).connectTimeout(10 * 1000).params("rec_id", goosid).timeStamp(true).
                 execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -423,7 +422,7 @@ public class myCart extends LazyLoadFragmentsimple {
      */
     public void changeCartGoods(String carId, String number) {
         showjdt();
-        ((PostRequest) EasyHttp.post("/buy.html?act=ajax_update_cart").params(parmsA.getParms()).connectTimeout(10 * 1000).params("rec_id", carId).params("goods_number", number).timeStamp(true)).
+        EasyHttp.post("/buy.html?act=ajax_update_cart").params(parmsA.getParms()).connectTimeout(10 * 1000).params("rec_id", carId).params("goods_number", number).timeStamp(true).
                 execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -458,7 +457,7 @@ public class myCart extends LazyLoadFragmentsimple {
      * before the first reply) do not fill the grid twice.
      */
     public void getRecommendGoods() {
-        ((PostRequest) EasyHttp.post("/index.html?act=common_recommend_goods_list").params(parmsA.getParms()).connectTimeout(10 * 1000).timeStamp(true)).
+        EasyHttp.post("/index.html?act=common_recommend_goods_list").params(parmsA.getParms()).connectTimeout(10 * 1000).timeStamp(true).
                 execute(new SimpleCallBack<String>() {
 
                     @Override
@@ -505,7 +504,7 @@ public class myCart extends LazyLoadFragmentsimple {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ((PostRequest) EasyHttp.post("/buy.html?act=add_to_cart").params(parmsA.getParms()).params("goods", jb.toString()).connectTimeout(10 * 1000).timeStamp(true)).
+        EasyHttp.post("/buy.html?act=add_to_cart").params(parmsA.getParms()).params("goods", jb.toString()).connectTimeout(10 * 1000).timeStamp(true).
                 execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
