@@ -86,7 +86,7 @@ public class contacts extends BaseActivity_ {
             ContactsContract.CommonDataKinds.Phone.CONTACT_ID};
 
     private String[] PERMISSIONS_STORAGE = {
-            android.Manifest.permission.READ_CONTACTS
+            Manifest.permission.READ_CONTACTS
     };
 
     @Override

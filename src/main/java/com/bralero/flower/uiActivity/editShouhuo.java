@@ -117,7 +117,7 @@ public class editShouhuo extends BaseActivity_ {
             case R.id.re_tongxunl:
                 // Runtime permission checks apply from API 23 on. Below that, the contacts screen
                 // opens directly.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {//Build.VERSION_CODES.M
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //校验是否已具有通讯录权限
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                             != PackageManager.PERMISSION_GRANTED) {

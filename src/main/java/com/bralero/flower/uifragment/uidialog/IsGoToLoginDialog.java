@@ -3,6 +3,7 @@ package com.bralero.flower.uifragment.uidialog;
 import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -62,7 +63,7 @@ public class IsGoToLoginDialog extends basedialog {
         }
         // Touches outside the dialog do not close it.
         getDialog().setCanceledOnTouchOutside(false);
-        setDlialogHW(-2,300);
+        setDlialogHW(ViewGroup.LayoutParams.WRAP_CONTENT,300);
         texContent.setText("您是否需要先登录然后购买？");
     }
 
