@@ -50,7 +50,7 @@ public class MyCart extends BaseActivity_ {
     @BindView(R.id.tev_allprice)
     TextView tevAllprice;
     @BindView(R.id.tev_go1)
-    TextView tevGo;
+    TextView tevHeji;
     @BindView(R.id.tev_go)
     TextView tevGjieshuan;
     @BindView(R.id.lin_nogoods)

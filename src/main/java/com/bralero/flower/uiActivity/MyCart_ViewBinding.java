@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.bralero.flower.R;
 
 /**
- * Binds MyCart's view fields by id. The names cross over: tevGjieshuan, the checkout label, is
- * bound to R.id.tev_go, and tevGo is bound to R.id.tev_go1.
+ * Binds MyCart's view fields by id. tevGjieshuan, the checkout label, is bound to R.id.tev_go,
+ * and tevHeji is bound to R.id.tev_go1.
  */
 public class MyCart_ViewBinding implements Unbinder {
   private MyCart target;
@@ -37,7 +37,7 @@ public class MyCart_ViewBinding implements Unbinder {
     target.imgVip = Utils.findRequiredViewAsType(source, R.id.img_vip, "field 'imgVip'", ImageView.class);
     target.recycGoods = Utils.findRequiredViewAsType(source, R.id.recyc_goods, "field 'recycGoods'", RecyclerView.class);
     target.tevAllprice = Utils.findRequiredViewAsType(source, R.id.tev_allprice, "field 'tevAllprice'", TextView.class);
-    target.tevGo = Utils.findRequiredViewAsType(source, R.id.tev_go1, "field 'tevGo'", TextView.class);
+    target.tevHeji = Utils.findRequiredViewAsType(source, R.id.tev_go1, "field 'tevHeji'", TextView.class);
     target.tevGjieshuan = Utils.findRequiredViewAsType(source, R.id.tev_go, "field 'tevGjieshuan'", TextView.class);
     target.lin_nogoods = Utils.findRequiredViewAsType(source, R.id.lin_nogoods, "field 'lin_nogoods'", LinearLayout.class);
     target.temorebuy = Utils.findRequiredViewAsType(source, R.id.tev_haibuy, "field 'temorebuy'", TextView.class);
@@ -58,7 +58,7 @@ public class MyCart_ViewBinding implements Unbinder {
     target.imgVip = null;
     target.recycGoods = null;
     target.tevAllprice = null;
-    target.tevGo = null;
+    target.tevHeji = null;
     target.tevGjieshuan = null;
     target.lin_nogoods = null;
     target.temorebuy = null;

@@ -85,7 +85,7 @@ public class contacts extends BaseActivity_ {
             ContactsContract.CommonDataKinds.Phone.PHOTO_ID,
             ContactsContract.CommonDataKinds.Phone.CONTACT_ID};
 
-    private String[] PERMISSIONS_STORAGE = {
+    private String[] PERMISSIONS_CONTACTS = {
             Manifest.permission.READ_CONTACTS
     };
 
@@ -116,7 +116,7 @@ public class contacts extends BaseActivity_ {
     private void getpermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(contacts.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(contacts.this, PERMISSIONS_STORAGE, 1);
+                ActivityCompat.requestPermissions(contacts.this, PERMISSIONS_CONTACTS, 1);
             } else {
                 getPhoneContacts();
             }

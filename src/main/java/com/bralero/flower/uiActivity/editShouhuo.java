@@ -108,7 +108,7 @@ public class editShouhuo extends BaseActivity_ {
      * Only the contacts read permission is requested. Request code 1 links this array to
      * onRequestPermissionsResult.
      */
-    private String[] PERMISSIONS_STORAGE = {
+    private String[] PERMISSIONS_CONTACTS = {
             Manifest.permission.READ_CONTACTS
     };
     @OnClick({R.id.re_tongxunl, R.id.tev_ssqu, R.id.tev_ok})
@@ -122,7 +122,7 @@ public class editShouhuo extends BaseActivity_ {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                             != PackageManager.PERMISSION_GRANTED) {
                         //申请读取通讯录权限
-                        ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
+                        ActivityCompat.requestPermissions(this, PERMISSIONS_CONTACTS, 1);
                     } else {
 
                         startActivityByIntent(this, contacts.class, null);

@@ -49,7 +49,7 @@ public class payChoose extends BaseActivity_ {
     @BindView(R.id.pay_dh)
     DaoHang_top buyDh;
     @BindView(R.id.duizhang_teprice)
-    TextView te_num;
+    TextView te_price;
     @BindView(R.id.ima_zfb)
     ImageView imaZfb;
     @BindView(R.id.ima_wx)
@@ -83,17 +83,17 @@ public class payChoose extends BaseActivity_ {
         api.registerApp("WECHAT_APP_ID_PLACEHOLDER");
         // A missing "price" extra would throw here. Both "12.50" and "¥12.50" show as "¥12.50".
         if (!getIntent().getStringExtra("price").contains("¥")) {
-            te_num.setText("¥" + getIntent().getStringExtra("price"));
+            te_price.setText("¥" + getIntent().getStringExtra("price"));
         } else {
-            te_num.setText(getIntent().getStringExtra("price"));
+            te_price.setText(getIntent().getStringExtra("price"));
         }
         // Stored without the sign, e.g. "12.50".
         sharePre("priceInfo", getIntent().getStringExtra("price").replace("¥", ""));
         // For "¥12.50", the "¥" covers range 0..1 at 24dip and "12.50" covers 1..6 at 36dip.
-        Spannable WordtoSpan = new SpannableString(te_num.getText().toString());
+        Spannable WordtoSpan = new SpannableString(te_price.getText().toString());
         WordtoSpan.setSpan(new AbsoluteSizeSpan(24, true), 0, "¥".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        WordtoSpan.setSpan(new AbsoluteSizeSpan(36, true), "¥".length(), te_num.getText().toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        te_num.setText(WordtoSpan);
+        WordtoSpan.setSpan(new AbsoluteSizeSpan(36, true), "¥".length(), te_price.getText().toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        te_price.setText(WordtoSpan);
         order_id = getIntent().getStringExtra("order_id");
         // WeChat starts selected, so the map starts with payment "13". Alipay uses "14".
         lin_wx.setSelected(true);

@@ -39,7 +39,7 @@ public class payChoose_ViewBinding implements Unbinder {
 
     View view;
     target.buyDh = Utils.findRequiredViewAsType(source, R.id.pay_dh, "field 'buyDh'", DaoHang_top.class);
-    target.te_num = Utils.findRequiredViewAsType(source, R.id.duizhang_teprice, "field 'te_num'", TextView.class);
+    target.te_price = Utils.findRequiredViewAsType(source, R.id.duizhang_teprice, "field 'te_price'", TextView.class);
     target.imaZfb = Utils.findRequiredViewAsType(source, R.id.ima_zfb, "field 'imaZfb'", ImageView.class);
     target.imaWx = Utils.findRequiredViewAsType(source, R.id.ima_wx, "field 'imaWx'", ImageView.class);
     // The error text names both the field and the click method, because this one view serves both.
@@ -87,7 +87,7 @@ public class payChoose_ViewBinding implements Unbinder {
     this.target = null;
 
     target.buyDh = null;
-    target.te_num = null;
+    target.te_price = null;
     target.imaZfb = null;
     target.imaWx = null;
     target.xiadanTeok = null;

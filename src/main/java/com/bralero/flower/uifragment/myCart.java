@@ -58,7 +58,7 @@ public class myCart extends LazyLoadFragmentsimple {
     @BindView(R.id.tev_allprice)
     TextView tevAllprice;
     @BindView(R.id.tev_go1)
-    TextView tevGo;
+    TextView tevHeji;
     List<goodscartbean> listcart = new ArrayList<>();
     List<cartrecommend> listrecommend = new ArrayList<>();
     List<goodsbeanH> listgoods = new ArrayList<>();

@@ -31,8 +31,8 @@ public class myCart_ViewBinding implements Unbinder {
     target.imgVip = Utils.findRequiredViewAsType(source, R.id.img_vip, "field 'imgVip'", ImageView.class);
     target.recycGoods = Utils.findRequiredViewAsType(source, R.id.recyc_goods, "field 'recycGoods'", RecyclerView.class);
     target.tevAllprice = Utils.findRequiredViewAsType(source, R.id.tev_allprice, "field 'tevAllprice'", TextView.class);
-    // tevGo is bound to tev_go1. The checkout button is tev_go, bound to tevGjieshuan.
-    target.tevGo = Utils.findRequiredViewAsType(source, R.id.tev_go1, "field 'tevGo'", TextView.class);
+    // tevHeji is bound to tev_go1. The checkout button is tev_go, bound to tevGjieshuan.
+    target.tevHeji = Utils.findRequiredViewAsType(source, R.id.tev_go1, "field 'tevHeji'", TextView.class);
     target.tevGjieshuan = Utils.findRequiredViewAsType(source, R.id.tev_go, "field 'tevGjieshuan'", TextView.class);
     target.lin_nogoods = Utils.findRequiredViewAsType(source, R.id.lin_nogoods, "field 'lin_nogoods'", LinearLayout.class);
     target.temorebuy = Utils.findRequiredViewAsType(source, R.id.tev_haibuy, "field 'temorebuy'", TextView.class);
@@ -53,7 +53,7 @@ public class myCart_ViewBinding implements Unbinder {
     target.imgVip = null;
     target.recycGoods = null;
     target.tevAllprice = null;
-    target.tevGo = null;
+    target.tevHeji = null;
     target.tevGjieshuan = null;
     target.lin_nogoods = null;
     target.temorebuy = null;
