@@ -97,36 +97,36 @@ public class myCart extends LazyLoadFragmentsimple {
             // position.
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-                ImageView img = holder.itemView.findViewById(R.id.img_picture);
-                ImageView delet = holder.itemView.findViewById(R.id.img_detel);
-                TextView tevguige = holder.itemView.findViewById(R.id.tev_guige);
-                LinearLayout linguige = holder.itemView.findViewById(R.id.lin_guige);
-                TextView tevprice = holder.itemView.findViewById(R.id.tev_price);
-                ImageView imgjian = holder.itemView.findViewById(R.id.img_jian);
-                TextView tevnum = holder.itemView.findViewById(R.id.tev_num);
-                ImageView imgjia = holder.itemView.findViewById(R.id.img_jia);
-                TextView tevname = holder.itemView.findViewById(R.id.tev_name);
+                ImageView imgPicture = holder.itemView.findViewById(R.id.img_picture);
+                ImageView imgDetel = holder.itemView.findViewById(R.id.img_detel);
+                TextView tevGuige = holder.itemView.findViewById(R.id.tev_guige);
+                LinearLayout linGuige = holder.itemView.findViewById(R.id.lin_guige);
+                TextView tevPrice = holder.itemView.findViewById(R.id.tev_price);
+                ImageView imgJian = holder.itemView.findViewById(R.id.img_jian);
+                TextView tevNum = holder.itemView.findViewById(R.id.tev_num);
+                ImageView imgJia = holder.itemView.findViewById(R.id.img_jia);
+                TextView tevName = holder.itemView.findViewById(R.id.tev_name);
                 final goodscartbean data = listcart.get(position);
-                tevprice.setText("¥" + data.getPrice());
-                Glide.with(getActivity()).load(data.getImg()).into(img);
-                tevname.setText(data.getName());
+                tevPrice.setText("¥" + data.getPrice());
+                Glide.with(getActivity()).load(data.getImg()).into(imgPicture);
+                tevName.setText(data.getName());
                 // A size prefix in the attribute text is stripped before display. replace()
                 // removes every occurrence, not only a leading one.
                 if (!data.getGuege().contains("选择尺寸:")) {
-                    tevguige.setText(data.getGuege());
+                    tevGuige.setText(data.getGuege());
                 } else {
-                    tevguige.setText(data.getGuege().replace("选择尺寸:", ""));
+                    tevGuige.setText(data.getGuege().replace("选择尺寸:", ""));
                 }
 
-                tevnum.setText(data.getNum());
+                tevNum.setText(data.getNum());
                 // The attribute text is set first; the whole attribute row is then hidden when the
                 // text is empty.
                 if (TextUtils.isEmpty(data.getGuege())) {
-                    linguige.setVisibility(View.GONE);
+                    linGuige.setVisibility(View.GONE);
                 } else {
-                    linguige.setVisibility(View.VISIBLE);
+                    linGuige.setVisibility(View.VISIBLE);
                 }
-                delet.setOnClickListener(new View.OnClickListener() {
+                imgDetel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // One dialog instance is reused. Adding a fragment that is already added,
@@ -143,30 +143,30 @@ public class myCart extends LazyLoadFragmentsimple {
                     }
                 });
                 // quantity is kept within 1..99
-                imgjia.setOnClickListener(new View.OnClickListener() {
+                imgJia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The count is read from the displayed text, not from data. It is not
                         // changed locally: the new value is posted, and the row only updates when
                         // getNetData reloads the list. For example, "5" posts "6".
-                        int a = Integer.valueOf(tevnum.getText().toString());
-                        if (a >= 99) {
+                        int num = Integer.valueOf(tevNum.getText().toString());
+                        if (num >= 99) {
                             return;
                         }
-                        changeCartGoods(data.getCartid(), "" + (a + 1));
+                        changeCartGoods(data.getCartid(), "" + (num + 1));
                     }
                 });
-                imgjian.setOnClickListener(new View.OnClickListener() {
+                imgJian.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int a = Integer.valueOf(tevnum.getText().toString());
-                        if (a <= 1) {
+                        int num = Integer.valueOf(tevNum.getText().toString());
+                        if (num <= 1) {
                             return;
                         }
-                        changeCartGoods(data.getCartid(), "" + (a - 1));
+                        changeCartGoods(data.getCartid(), "" + (num - 1));
                     }
                 });
-                img.setOnClickListener(new View.OnClickListener() {
+                imgPicture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle b = new Bundle();
@@ -177,9 +177,9 @@ public class myCart extends LazyLoadFragmentsimple {
             }
 
         };
-        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
-        lm.setOrientation(RecyclerView.VERTICAL);
-        recycCart.setLayoutManager(lm);
+        LinearLayoutManager layoutManagercart = new LinearLayoutManager(getActivity());
+        layoutManagercart.setOrientation(RecyclerView.VERTICAL);
+        recycCart.setLayoutManager(layoutManagercart);
         recycCart.setAdapter(adaptercart);
         // Notifying here draws the empty list. Rows appear once the first response fills listcart.
         adaptercart.notifyDataSetChanged();
@@ -191,22 +191,22 @@ public class myCart extends LazyLoadFragmentsimple {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                ImageView img = holder.itemView.findViewById(R.id.img_);
-                TextView txt = holder.itemView.findViewById(R.id.tev_name);
-                TextView pri = holder.itemView.findViewById(R.id.tev_price);
-                ImageView incart = holder.itemView.findViewById(R.id.img_incart);
-                LinearLayout lin = holder.itemView.findViewById(R.id.lin_);
+                ImageView imgPicture = holder.itemView.findViewById(R.id.img_);
+                TextView tevName = holder.itemView.findViewById(R.id.tev_name);
+                TextView tevPrice = holder.itemView.findViewById(R.id.tev_price);
+                ImageView imgIncart = holder.itemView.findViewById(R.id.img_incart);
+                LinearLayout linItem = holder.itemView.findViewById(R.id.lin_);
                 final cartrecommend data = listrecommend.get(position);
-                Glide.with(getActivity()).load(data.getPicUrl()).into(img);
-                txt.setText(data.getName());
-                pri.setText(data.getPrice());
-                incart.setOnClickListener(new View.OnClickListener() {
+                Glide.with(getActivity()).load(data.getPicUrl()).into(imgPicture);
+                tevName.setText(data.getName());
+                tevPrice.setText(data.getPrice());
+                imgIncart.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         addToCart(data.getGoodsid());
                     }
                 });
-                lin.setOnClickListener(new View.OnClickListener() {
+                linItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle b = new Bundle();
@@ -217,10 +217,10 @@ public class myCart extends LazyLoadFragmentsimple {
             }
 
         };
-        LinearLayoutManager lm1 = new LinearLayoutManager(getActivity());
-        lm1.setOrientation(RecyclerView.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recycRecommend.setAdapter(adapterrecomend);
-        recycRecommend.setLayoutManager(lm1);
+        recycRecommend.setLayoutManager(linearLayoutManager);
         // These fields are overwritten on every bind, so they are only valid inside one
         // onBindViewHolder call.
         adapterVertical = new CommonAdapter(getActivity(), R.layout.adaptergoods, listgoods) {
@@ -299,8 +299,8 @@ public class myCart extends LazyLoadFragmentsimple {
         // Confirming in the delete dialog sends the cart line id from its arguments to detelGoods.
         this.detelgoods.setdetelInterface(new detelegoodsDialog.deteleGoodsDia() {
             @Override
-            public void deteleGoodsDial(String goodid) {
-                detelGoods(goodid);
+            public void deteleGoodsDial(String cartid) {
+                detelGoods(cartid);
             }
         });
     }
@@ -332,26 +332,26 @@ public class myCart extends LazyLoadFragmentsimple {
                             // A missing key throws JSONException part way through. Steps already
                             // done stay applied; for example, the cart can be redrawn while the
                             // empty/non-empty panels keep their old state.
-                            JSONObject jb = new JSONObject(s);
-                            if (jb.getString("status").equals("1")) {
+                            JSONObject jsonObject = new JSONObject(s);
+                            if (jsonObject.getString("status").equals("1")) {
                                 listcart.removeAll(listcart);
-                                JSONArray ja = jb.getJSONObject("data").getJSONArray("cart_goods_list");
-                                for (int i = 0; i < ja.length(); i++) {
-                                    JSONObject json = ja.getJSONObject(i);
+                                JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("cart_goods_list");
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonObjectchild = jsonArray.getJSONObject(i);
                                     // The fifth constructor argument is always passed as "".
-                                    listcart.add(new goodscartbean(json.getString("goods_id"), json.getString("goods_thumb"), json.getString("goods_name"), json.getString("goods_attr"), "", json.getString("goods_price"),
-                                            json.getString("goods_number"),json.getString("rec_id")));
+                                    listcart.add(new goodscartbean(jsonObjectchild.getString("goods_id"), jsonObjectchild.getString("goods_thumb"), jsonObjectchild.getString("goods_name"), jsonObjectchild.getString("goods_attr"), "", jsonObjectchild.getString("goods_price"),
+                                            jsonObjectchild.getString("goods_number"),jsonObjectchild.getString("rec_id")));
                                 }
                                 adaptercart.notifyDataSetChanged();
-                                tevAllprice.setText(jb.getJSONObject("data").getString("total_final_price"));
+                                tevAllprice.setText(jsonObject.getJSONObject("data").getString("total_final_price"));
                                 // The count is the number of cart lines, not units: two lines with
                                 // quantities 3 and 1 show (2).
                                 tevGjieshuan.setText("去结算(" + listcart.size() + ")");
-                                JSONArray ja1 = jb.getJSONObject("data").getJSONArray("cart_recomend_goods_list");
+                                JSONArray jsonArray1 = jsonObject.getJSONObject("data").getJSONArray("cart_recomend_goods_list");
                                 listrecommend.clear();
-                                for (int i = 0; i < ja1.length(); i++) {
-                                    JSONObject json = ja1.getJSONObject(i);
-                                    listrecommend.add(new cartrecommend(json.getString("thumb"), json.getString("name"), json.getString("shop_price"), json.getString("id")));
+                                for (int i = 0; i < jsonArray1.length(); i++) {
+                                    JSONObject jsonObjectchild = jsonArray1.getJSONObject(i);
+                                    listrecommend.add(new cartrecommend(jsonObjectchild.getString("thumb"), jsonObjectchild.getString("name"), jsonObjectchild.getString("shop_price"), jsonObjectchild.getString("id")));
                                 }
                                 adapterrecomend.notifyDataSetChanged();
                                 if (listcart.size() <= 0) {
@@ -370,7 +370,7 @@ public class myCart extends LazyLoadFragmentsimple {
                                 }
 
                             } else {
-                                toaste_ut(jb.getString("msg"));
+                                toaste_ut(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             // listcart may be cleared and partly refilled, so the adapter is told.
@@ -390,9 +390,9 @@ public class myCart extends LazyLoadFragmentsimple {
      * Posts the cart line id as rec_id. A progress indicator is shown first and dismissed on both
      * success and error. On success the cart is reloaded rather than the row removed locally.
      */
-    public void detelGoods(String goosid) {
+    public void detelGoods(String cartId) {
         showjdt();
-        EasyHttp.post("/buy.html?act=drop_goods").params(parmsA.getParms()).connectTimeout(10 * 1000).params("rec_id", goosid).timeStamp(true).
+        EasyHttp.post("/buy.html?act=drop_goods").params(parmsA.getParms()).connectTimeout(10 * 1000).params("rec_id", cartId).timeStamp(true).
                 execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -403,11 +403,11 @@ public class myCart extends LazyLoadFragmentsimple {
                     public void onSuccess(String s) {
                         dissjdt();
                         try {
-                            JSONObject jb = new JSONObject(s);
-                            if (jb.getString("status").equals("1")) {
+                            JSONObject jsonObject = new JSONObject(s);
+                            if (jsonObject.getString("status").equals("1")) {
                                 getNetData();
                             } else {
-                                toaste_ut(jb.getString("msg"));
+                                toaste_ut(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -433,11 +433,11 @@ public class myCart extends LazyLoadFragmentsimple {
                     public void onSuccess(String s) {
                         dissjdt();
                         try {
-                            JSONObject jb = new JSONObject(s);
-                            if (jb.getString("status").equals("1")) {
+                            JSONObject jsonObject = new JSONObject(s);
+                            if (jsonObject.getString("status").equals("1")) {
                                 getNetData();
                             } else {
-                                toaste_ut(jb.getString("msg"));
+                                toaste_ut(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -468,14 +468,14 @@ public class myCart extends LazyLoadFragmentsimple {
                     @Override
                     public void onSuccess(String s) {
                         try {
-                            JSONObject jb = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(s);
                             // Any status other than "1" is ignored without a message.
-                            if (jb.getString("status").equals("1")) {
-                                JSONArray ja = jb.getJSONObject("data").getJSONArray("goods_list");
+                            if (jsonObject.getString("status").equals("1")) {
+                                JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("goods_list");
                                 listgoods.clear();
-                                for (int i = 0; i < ja.length(); i++) {
-                                    JSONObject json = ja.getJSONObject(i);
-                                    listgoods.add(new goodsbeanH(json.getString("id"), json.getString("goods_thumb"), json.getString("name"), json.getString("shop_price")));
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonObjectchild = jsonArray.getJSONObject(i);
+                                    listgoods.add(new goodsbeanH(jsonObjectchild.getString("id"), jsonObjectchild.getString("goods_thumb"), jsonObjectchild.getString("name"), jsonObjectchild.getString("shop_price")));
                                 }
                                 adapterVertical.notifyDataSetChanged();
                             }
@@ -493,18 +493,18 @@ public class myCart extends LazyLoadFragmentsimple {
      */
     public void addToCart(String id) {
         showjdt();
-        JSONArray ja = new JSONArray();
-        JSONObject jb = new JSONObject();
-        ja.put("");
+        JSONArray jsonArray = new JSONArray();
+        JSONObject jsonObject = new JSONObject();
+        jsonArray.put("");
         try {
-            jb.put("goods_id", id);
-            jb.put("number", "1");
-            jb.put("festival", "");
-            jb.put("spec", ja);
+            jsonObject.put("goods_id", id);
+            jsonObject.put("number", "1");
+            jsonObject.put("festival", "");
+            jsonObject.put("spec", jsonArray);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EasyHttp.post("/buy.html?act=add_to_cart").params(parmsA.getParms()).params("goods", jb.toString()).connectTimeout(10 * 1000).timeStamp(true).
+        EasyHttp.post("/buy.html?act=add_to_cart").params(parmsA.getParms()).params("goods", jsonObject.toString()).connectTimeout(10 * 1000).timeStamp(true).
                 execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -516,15 +516,15 @@ public class myCart extends LazyLoadFragmentsimple {
                     public void onSuccess(String s) {
                         dissjdt();
                         try {
-                            JSONObject jb = new JSONObject(s);
-                            if (jb.getString("status").equals("1")) {
+                            JSONObject jsonObject = new JSONObject(s);
+                            if (jsonObject.getString("status").equals("1")) {
                                 // After a successful add the cart is reloaded, so the new line
                                 // appears above the recommendations.
                                 toaste_ut("加入购物车成功");
                                 getNetData();
 
                             } else {
-                                toaste_ut(jb.getString("msg"));
+                                toaste_ut(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
