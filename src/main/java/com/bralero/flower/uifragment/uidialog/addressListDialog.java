@@ -100,10 +100,10 @@ public class addressListDialog extends basedialog {
             }
 
         };
-        LinearLayoutManager li = new LinearLayoutManager(getActivity());
-        li.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager shenManager = new LinearLayoutManager(getActivity());
+        shenManager.setOrientation(LinearLayoutManager.VERTICAL);
         addyhkssqRecyc.setAdapter(adapter);
-        addyhkssqRecyc.setLayoutManager(li);
+        addyhkssqRecyc.setLayoutManager(shenManager);
 
         adapter1 = new CommonAdapter(getActivity(), R.layout.addressiterm, list1) {
             @Override
@@ -132,10 +132,10 @@ public class addressListDialog extends basedialog {
             }
 
         };
-        LinearLayoutManager li1 = new LinearLayoutManager(getActivity());
-        li1.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager shiManager = new LinearLayoutManager(getActivity());
+        shiManager.setOrientation(LinearLayoutManager.VERTICAL);
         addyhkssqRecyc1.setAdapter(adapter1);
-        addyhkssqRecyc1.setLayoutManager(li1);
+        addyhkssqRecyc1.setLayoutManager(shiManager);
 
         adapter2 = new CommonAdapter(getActivity(), R.layout.addressiterm, list2) {
             @Override
@@ -152,10 +152,10 @@ public class addressListDialog extends basedialog {
                         // Payload order is header text, province id, city id, district id, joined
                         // by commas. For example, "A-B-C,1,2,3" is sent with message
                         // configParams.SSQA.
-                        paramsDataBean pa = new paramsDataBean();
-                        pa.setMsg(configParams.SSQA);
-                        pa.setT(addyhkssqTeshen.getText()+","+ShenId+","+ShiId+","+QuId);
-                        EventBus.getDefault().post(pa);
+                        paramsDataBean dataBean = new paramsDataBean();
+                        dataBean.setMsg(configParams.SSQA);
+                        dataBean.setT(addyhkssqTeshen.getText()+","+ShenId+","+ShiId+","+QuId);
+                        EventBus.getDefault().post(dataBean);
                         // Closes only after the event has been posted.
                         dismiss();
                     }
@@ -169,10 +169,10 @@ public class addressListDialog extends basedialog {
             }
 
         };
-        LinearLayoutManager li2 = new LinearLayoutManager(getActivity());
-        li2.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager quManager = new LinearLayoutManager(getActivity());
+        quManager.setOrientation(LinearLayoutManager.VERTICAL);
         addyhkssqRecyc2.setAdapter(adapter2);
-        addyhkssqRecyc2.setLayoutManager(li2);
+        addyhkssqRecyc2.setLayoutManager(quManager);
         // Both ids start as "0", so this first load is the province list.
         getNetData();
     }
@@ -204,8 +204,8 @@ public class addressListDialog extends basedialog {
         HashMap map = parmsA.getParmsMap();
         map.put("province_id", ShenId);
         map.put("city_id", ShiId);
-        for (int a = 0; a < map.size(); a++) {
-            System.out.println((String) map.get(a));
+        for (int i = 0; i < map.size(); i++) {
+            System.out.println((String) map.get(i));
         }
         // The session cookie is sent as PHPSESSID. The request runs on the IO thread and the
         // result comes back on the main thread, because onNext touches views.
@@ -232,38 +232,38 @@ public class addressListDialog extends basedialog {
                             return;
                         }
                         try {
-                            JSONObject jo = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(s);
                             // Any status other than "1" only toasts the server's msg and leaves
                             // the lists unchanged.
-                            if (jo.getString("status").equals("1")) {
+                            if (jsonObject.getString("status").equals("1")) {
                                 // The ids are read when the response arrives, not when the request
                                 // was sent. A tap made during a request changes which list key is
                                 // parsed.
                                 if (ShenId.equals("0")) {
-                                    JSONArray ja = jo.getJSONObject("data").getJSONArray("province_list");
-                                    for (int a = 0; a < ja.length(); a++) {
-                                        JSONObject jo1 = ja.getJSONObject(a);
-                                        list.add(new addressbean(jo1.getString("region_id"), jo1.getString("region_name")));
+                                    JSONArray provinces = jsonObject.getJSONObject("data").getJSONArray("province_list");
+                                    for (int i = 0; i < provinces.length(); i++) {
+                                        JSONObject province = provinces.getJSONObject(i);
+                                        list.add(new addressbean(province.getString("region_id"), province.getString("region_name")));
                                     }
                                     adapter.notifyDataSetChanged();
                                     addyhkssqRecyc.setVisibility(View.VISIBLE);
                                     addyhkssqRecyc1.setVisibility(View.GONE);
                                     addyhkssqRecyc2.setVisibility(View.GONE);
                                 } else if (ShiId.equals("0")) {
-                                    JSONArray ja1 = jo.getJSONObject("data").getJSONArray("city_list");
-                                    for (int a1 = 0; a1 < ja1.length(); a1++) {
-                                        JSONObject jo11 = ja1.getJSONObject(a1);
-                                        list1.add(new addressbean(jo11.getString("region_id"), jo11.getString("region_name")));
+                                    JSONArray cities = jsonObject.getJSONObject("data").getJSONArray("city_list");
+                                    for (int i = 0; i < cities.length(); i++) {
+                                        JSONObject city = cities.getJSONObject(i);
+                                        list1.add(new addressbean(city.getString("region_id"), city.getString("region_name")));
                                     }
                                     adapter1.notifyDataSetChanged();
                                     addyhkssqRecyc.setVisibility(View.GONE);
                                     addyhkssqRecyc2.setVisibility(View.GONE);
                                     addyhkssqRecyc1.setVisibility(View.VISIBLE);
                                 } else {
-                                    JSONArray ja2 = jo.getJSONObject("data").getJSONArray("district_list");
-                                    for (int a2 = 0; a2 < ja2.length(); a2++) {
-                                        JSONObject jo11 = ja2.getJSONObject(a2);
-                                        list2.add(new addressbean(jo11.getString("region_id"), jo11.getString("region_name")));
+                                    JSONArray districts = jsonObject.getJSONObject("data").getJSONArray("district_list");
+                                    for (int i = 0; i < districts.length(); i++) {
+                                        JSONObject district = districts.getJSONObject(i);
+                                        list2.add(new addressbean(district.getString("region_id"), district.getString("region_name")));
                                     }
                                     adapter2.notifyDataSetChanged();
                                     addyhkssqRecyc1.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class addressListDialog extends basedialog {
                                 }
 
                             } else {
-                                toaste_ut(jo.getString("msg"));
+                                toaste_ut(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             // Missing keys or bad JSON are only logged, and the user sees nothing.

@@ -68,10 +68,10 @@ public class chooseTimeDialog extends basedialog {
                 LinearLayout lin1 = holder.itemView.findViewById(R.id.lin1);
                 TextView tev = holder.itemView.findViewById(R.id.tev_);
                 ImageView img = holder.itemView.findViewById(R.id.img_choose);
-                final timebean mi = listShiduan.get(position);
-                tev.setText(mi.getTimestr());
+                final timebean slot = listShiduan.get(position);
+                tev.setText(slot.getTimestr());
                 // isselect holds "1" or "0" as a string. Every entry starts at "0".
-                if (mi.getIsselect().equals("1")) {
+                if (slot.getIsselect().equals("1")) {
                     img.setSelected(true);
                 } else {
                     img.setSelected(false);
@@ -81,13 +81,13 @@ public class chooseTimeDialog extends basedialog {
                     public void onClick(View view) {
                         // Marks the tapped row and clears all others, so at most one slot is
                         // selected. Its key and text are kept for OK.
-                        for (int a = 0; a < listShiduan.size(); a++) {
-                            if (position == a) {
-                                listShiduan.get(a).setIsselect("1");
-                                chooseId=listShiduan.get(a).getKeystr();
-                                chooseStr=listShiduan.get(a).getTimestr();
+                        for (int i = 0; i < listShiduan.size(); i++) {
+                            if (position == i) {
+                                listShiduan.get(i).setIsselect("1");
+                                chooseId=listShiduan.get(i).getKeystr();
+                                chooseStr=listShiduan.get(i).getTimestr();
                             } else {
-                                listShiduan.get(a).setIsselect("0");
+                                listShiduan.get(i).setIsselect("0");
                             }
                         }
                         // Rebinds every row so the previous check mark clears.
@@ -104,20 +104,20 @@ public class chooseTimeDialog extends basedialog {
             }
         };
 
-        LinearLayoutManager li = new LinearLayoutManager(getActivity());
-        li.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyc.setAdapter(adapter);
-        recyc.setLayoutManager(li);
+        recyc.setLayoutManager(manager);
 
         try {
             // Expects JSON such as {"delivery_timer":[{"key":..,"value":..}]}. A parse error is
             // only logged, and OK then keeps prompting.
-            JSONObject jo = new JSONObject(getArguments().getString("time"));
-            JSONArray ja = jo.getJSONArray("delivery_timer");
-            System.out.println(ja);
-            for (int a = 0; a < ja.length(); a++) {
-                JSONObject jo1 = ja.getJSONObject(a);
-                listShiduan.add(new timebean(jo1.getString("key"), jo1.getString("value"), "0"));
+            JSONObject jsonObject = new JSONObject(getArguments().getString("time"));
+            JSONArray timers = jsonObject.getJSONArray("delivery_timer");
+            System.out.println(timers);
+            for (int i = 0; i < timers.length(); i++) {
+                JSONObject timer = timers.getJSONObject(i);
+                listShiduan.add(new timebean(timer.getString("key"), timer.getString("value"), "0"));
             }
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {

@@ -44,8 +44,8 @@ public class youhuiquandialog extends basedialog {
     CommonAdapter adapter;
     getUhqId getUhqId;
 
-    public void setUhqId(youhuiquandialog.getUhqId getUhqId0) {
-        getUhqId = getUhqId0;
+    public void setUhqId(youhuiquandialog.getUhqId listener) {
+        getUhqId = listener;
     }
 
     @Override
@@ -110,10 +110,10 @@ public class youhuiquandialog extends basedialog {
         Bundle bundle = getArguments();
         // "data" must be a JSON array string. Each element needs type_money, type_name,
         // type_category_name, bonus_sn and use_time_deadline, or getString throws.
-        String string = bundle.getString("data");
+        String data = bundle.getString("data");
         try {
-            JSONArray jsonArray = new JSONArray(string);
-            System.out.println(string);
+            JSONArray jsonArray = new JSONArray(data);
+            System.out.println(data);
             // The placeholder is added only after the array parses. With invalid "data" the list
             // stays empty. If an element is missing a key, the rows before it are kept.
             list.add(new youhuiquanbean("不使用优惠券", "", "", "-1", "", "1"));
