@@ -151,10 +151,10 @@ public class contacts extends BaseActivity_ {
 
         @Override
         public void handleMessage(Message msg) {
-            contacts aa = referenceObj.get();
+            contacts activity = referenceObj.get();
             // Message 2 hides the search bar when no contact with a number was found.
             if (msg.what == 2) {
-                aa.lin_input.setVisibility(View.GONE);
+                activity.lin_input.setVisibility(View.GONE);
             }
         }
     }

@@ -42,12 +42,12 @@ public class kehuActivity extends BaseActivity_ {
         adapter = new CommonAdapter(kehuActivity.this, R.layout.hekaada, list) {
 
             @Override
-            protected void convert(ViewHolder holder, Object o, int i) {
+            protected void convert(ViewHolder holder, Object o, int position) {
 
             }
 
             @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 TextView tev = holder.itemView.findViewById(R.id.tev_);
             }
         };

@@ -210,8 +210,8 @@ public class payChoose extends BaseActivity_ {
                                 if (payment.equals("14")) {
                                     zfb(jsonObject.getJSONObject("alipay").getString("order_string"));
                                 } else {
-                                    JSONObject weixi = object.getJSONObject("data").getJSONObject("wechat");
-                                    weixin(weixi.getString("mch_id"), weixi.getString("prepay_id"), weixi.getString("nonce_str"), weixi.getString("timestamp"), weixi.getString("sign"));
+                                    JSONObject wechat = object.getJSONObject("data").getJSONObject("wechat");
+                                    weixin(wechat.getString("mch_id"), wechat.getString("prepay_id"), wechat.getString("nonce_str"), wechat.getString("timestamp"), wechat.getString("sign"));
                                 }
                             }else {
                                 toaste_ut(object.getString("msg"));
@@ -256,8 +256,8 @@ public class payChoose extends BaseActivity_ {
                                 if (payment.equals("14")) {
                                     zfb(jsonObject.getJSONObject("alipay").getString("order_string"));
                                 } else {
-                                    JSONObject weixi = object.getJSONObject("data").getJSONObject("wechat");
-                                    weixin(weixi.getString("mch_id"), weixi.getString("prepay_id"), weixi.getString("nonce_str"), weixi.getString("timestamp"), weixi.getString("sign"));
+                                    JSONObject wechat = object.getJSONObject("data").getJSONObject("wechat");
+                                    weixin(wechat.getString("mch_id"), wechat.getString("prepay_id"), wechat.getString("nonce_str"), wechat.getString("timestamp"), wechat.getString("sign"));
                                 }
                             }else {
                                 toaste_ut(object.getString("msg"));

@@ -51,7 +51,7 @@ public class tuijianyuActivity extends BaseActivity_ {
         dh.settext_("推荐语");
         adapter = new CommonAdapter<String>(tuijianyuActivity.this, R.layout.tuijianyuada, list) {
             @Override
-            protected void convert(ViewHolder holder, final String s, int i) {
+            protected void convert(ViewHolder holder, final String s, int position) {
                 ((TextView) holder.itemView.findViewById(R.id.tev_)).setText(s);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

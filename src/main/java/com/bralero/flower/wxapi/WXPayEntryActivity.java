@@ -63,7 +63,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         if (resp.errCode == 0) {
             preferences = PreferenceManager.getDefaultSharedPreferences(this);
             try {
-                String object11=  getSharePre("priceInfo");
+                String priceInfo=  getSharePre("priceInfo");
             } catch (Exception e) {
 
             }
