@@ -85,8 +85,8 @@ public class contacts extends BaseActivity_ {
             ContactsContract.CommonDataKinds.Phone.PHOTO_ID,
             ContactsContract.CommonDataKinds.Phone.CONTACT_ID};
 
-    private String[] PERMISSIONS_STORAGE = {
-            android.Manifest.permission.READ_CONTACTS
+    private String[] PERMISSIONS_CONTACTS = {
+            Manifest.permission.READ_CONTACTS
     };
 
     @Override
@@ -116,7 +116,7 @@ public class contacts extends BaseActivity_ {
     private void getpermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(contacts.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(contacts.this, PERMISSIONS_STORAGE, 1);
+                ActivityCompat.requestPermissions(contacts.this, PERMISSIONS_CONTACTS, 1);
             } else {
                 getPhoneContacts();
             }
@@ -151,10 +151,10 @@ public class contacts extends BaseActivity_ {
 
         @Override
         public void handleMessage(Message msg) {
-            contacts aa = referenceObj.get();
+            contacts activity = referenceObj.get();
             // Message 2 hides the search bar when no contact with a number was found.
             if (msg.what == 2) {
-                aa.lin_input.setVisibility(View.GONE);
+                activity.lin_input.setVisibility(View.GONE);
             }
         }
     }
@@ -247,19 +247,19 @@ public class contacts extends BaseActivity_ {
     }
 
     private void initViews() {
-        lin_input = (LinearLayout) findViewById(R.id.consec_lin);
-        image_search = (ImageView) findViewById(R.id.comper_imsea);
+        lin_input = findViewById(R.id.consec_lin);
+        image_search = findViewById(R.id.comper_imsea);
 
-        imano = (ImageView) findViewById(R.id.comper_imnodata);
+        imano = findViewById(R.id.comper_imnodata);
         vno = findViewById(R.id.second_viewv);
-        teno1 = (TextView) findViewById(R.id.second_teno);
-        teno2 = (TextView) findViewById(R.id.second_teno1);
+        teno1 = findViewById(R.id.second_teno);
+        teno2 = findViewById(R.id.second_teno1);
         //实例化汉字转拼音类
         characterParser = CharacterParser.getInstance();
 
         pinyinComparator = new PinyinComparator();
 
-        sortListView = (ListView) findViewById(R.id.country_lvcountry);
+        sortListView = findViewById(R.id.country_lvcountry);
         sortListView.setSelector(new ColorDrawable(Color.parseColor("#ffffff")));
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -286,7 +286,7 @@ public class contacts extends BaseActivity_ {
         sortListView.setAdapter(adapter);
 
 
-        mClearEditText = (ClearEditText) findViewById(R.id.filter_edit);
+        mClearEditText = findViewById(R.id.filter_edit);
 
         //根据输入框输入值的改变来过滤搜索
         mClearEditText.addTextChangedListener(new TextWatcher() {

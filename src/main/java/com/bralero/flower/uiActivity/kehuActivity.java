@@ -42,13 +42,13 @@ public class kehuActivity extends BaseActivity_ {
         adapter = new CommonAdapter(kehuActivity.this, R.layout.hekaada, list) {
 
             @Override
-            protected void convert(ViewHolder holder, Object o, int i) {
+            protected void convert(ViewHolder holder, Object o, int position) {
 
             }
 
             @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-                TextView tev = (TextView) holder.itemView.findViewById(R.id.tev_);
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                TextView tev = holder.itemView.findViewById(R.id.tev_);
             }
         };
         // Four columns, so the twelve items below fill three rows of four.
