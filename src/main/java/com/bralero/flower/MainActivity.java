@@ -176,9 +176,9 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
                             final String url = data.getString("android_url");
                             String txt = data.getJSONObject("android_new_version_info").getString("content");
                             App_.uid = getSharePre("uid");
-                            // getVersion1 falls back to 1 on failure, so in that case any server
+                            // getVersionCode falls back to 1 on failure, so in that case any server
                             // versionCode above 1 opens the update dialog.
-                            if (versionCode > getVersion1()) {
+                            if (versionCode > getVersionCode()) {
                                 // The flag is false while an update is pending and true once the
                                 // installed version is current.
                                 isshowHb = false;
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity_ implements MessageCallback {
     /**
      * Returns 1 when the package info cannot be read.
      */
-    public int getVersion1() {
+    public int getVersionCode() {
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
