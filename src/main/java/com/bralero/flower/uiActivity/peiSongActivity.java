@@ -140,13 +140,13 @@ public class peiSongActivity extends BaseActivity_ {
         });
         monthDateView.setDateTouch(new MonthDateView.DateTouch() {
             @Override
-            public void onTouchOnDate(String trem) {
+            public void onTouchOnDate(String direction) {
                 // The touch codes are mirrored: "L" moves the calendar like the right arrow and
                 // "R" like the left arrow.
-                if (trem.equals("L")) {
+                if (direction.equals("L")) {
                     monthDateView.onRightClick();
                 }
-                if (trem.equals("R")) {
+                if (direction.equals("R")) {
                     monthDateView.onLeftClick();
                 }
             }
