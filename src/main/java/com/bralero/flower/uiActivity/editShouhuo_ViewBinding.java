@@ -24,11 +24,11 @@ public class editShouhuo_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  private View view2131296607;
+  private View reTongxunlView;
 
-  private View view2131296773;
+  private View tevSsquView;
 
-  private View view2131296754;
+  private View tevOkView;
 
   @UiThread
   public editShouhuo_ViewBinding(editShouhuo target) {
@@ -46,7 +46,7 @@ public class editShouhuo_ViewBinding implements Unbinder {
     target.editPhoneshou = Utils.findRequiredViewAsType(source, R.id.edit_phoneshou, "field 'editPhoneshou'", EditText.class);
     view = Utils.findRequiredView(source, R.id.re_tongxunl, "field 'reTongxunl' and method 'onViewClicked'");
     target.reTongxunl = Utils.castView(view, R.id.re_tongxunl, "field 'reTongxunl'", RelativeLayout.class);
-    view2131296607 = view;
+    reTongxunlView = view;
     // DebouncingOnClickListener ignores repeat taps that arrive before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class editShouhuo_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tev_ssqu, "field 'tevSsqu' and method 'onViewClicked'");
     target.tevSsqu = Utils.castView(view, R.id.tev_ssqu, "field 'tevSsqu'", TextView.class);
-    view2131296773 = view;
+    tevSsquView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class editShouhuo_ViewBinding implements Unbinder {
     target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tev_ok, "field 'tevOk' and method 'onViewClicked'");
     target.tevOk = Utils.castView(view, R.id.tev_ok, "field 'tevOk'", TextView.class);
-    view2131296754 = view;
+    tevOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +95,11 @@ public class editShouhuo_ViewBinding implements Unbinder {
     target.editPhone = null;
     target.tevOk = null;
 
-    view2131296607.setOnClickListener(null);
-    view2131296607 = null;
-    view2131296773.setOnClickListener(null);
-    view2131296773 = null;
-    view2131296754.setOnClickListener(null);
-    view2131296754 = null;
+    reTongxunlView.setOnClickListener(null);
+    reTongxunlView = null;
+    tevSsquView.setOnClickListener(null);
+    tevSsquView = null;
+    tevOkView.setOnClickListener(null);
+    tevOkView = null;
   }
 }

@@ -21,11 +21,11 @@ import com.bralero.flower.tools.DaoHang_top;
 public class payChoose_ViewBinding implements Unbinder {
   private payChoose target;
 
-  private View view2131296534;
+  private View linZfbView;
 
-  private View view2131296528;
+  private View linWxView;
 
-  private View view2131296844;
+  private View xiadanTeokView;
 
   @UiThread
   public payChoose_ViewBinding(payChoose target) {
@@ -46,7 +46,7 @@ public class payChoose_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.xiadan_teok, "field 'xiadanTeok' and method 'onViewClicked'");
     target.xiadanTeok = Utils.castView(view, R.id.xiadan_teok, "field 'xiadanTeok'", TextView.class);
     // Kept so unbind can remove the listener that refers to the activity.
-    view2131296844 = view;
+    xiadanTeokView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class payChoose_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lin_zfb, "field 'lin_zfb' and method 'onViewClicked'");
     target.lin_zfb = Utils.castView(view, R.id.lin_zfb, "field 'lin_zfb'", LinearLayout.class);
-    view2131296534 = view;
+    linZfbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class payChoose_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lin_wx, "field 'lin_wx' and method 'onViewClicked'");
     target.lin_wx = Utils.castView(view, R.id.lin_wx, "field 'lin_wx'", LinearLayout.class);
-    view2131296528 = view;
+    linWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,11 +96,11 @@ public class payChoose_ViewBinding implements Unbinder {
     target.te_ = null;
     target.tv_more_pay = null;
 
-    view2131296844.setOnClickListener(null);
-    view2131296844 = null;
-    view2131296534.setOnClickListener(null);
-    view2131296534 = null;
-    view2131296528.setOnClickListener(null);
-    view2131296528 = null;
+    xiadanTeokView.setOnClickListener(null);
+    xiadanTeokView = null;
+    linZfbView.setOnClickListener(null);
+    linZfbView = null;
+    linWxView.setOnClickListener(null);
+    linWxView = null;
   }
 }
