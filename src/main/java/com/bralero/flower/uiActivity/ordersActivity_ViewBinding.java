@@ -21,13 +21,13 @@ import com.bralero.flower.tools.DaoHang_top;
 public class ordersActivity_ViewBinding implements Unbinder {
   private ordersActivity target;
 
-  private View view2131296495;
+  private View lin1View;
 
-  private View view2131296496;
+  private View lin2View;
 
-  private View view2131296497;
+  private View lin3View;
 
-  private View view2131296498;
+  private View lin4View;
 
   @UiThread
   public ordersActivity_ViewBinding(ordersActivity target) {
@@ -47,7 +47,7 @@ public class ordersActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lin_1, "field 'lin1' and method 'onViewClicked'");
     target.lin1 = Utils.castView(view, R.id.lin_1, "field 'lin1'", LinearLayout.class);
     // Kept so unbind can detach the click listener. The anonymous listener holds the activity.
-    view2131296495 = view;
+    lin1View = view;
     // A debouncing listener drops a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class ordersActivity_ViewBinding implements Unbinder {
     target.view2 = Utils.findRequiredView(source, R.id.view_2, "field 'view2'");
     view = Utils.findRequiredView(source, R.id.lin_2, "field 'lin2' and method 'onViewClicked'");
     target.lin2 = Utils.castView(view, R.id.lin_2, "field 'lin2'", LinearLayout.class);
-    view2131296496 = view;
+    lin2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ordersActivity_ViewBinding implements Unbinder {
     target.view3 = Utils.findRequiredView(source, R.id.view_3, "field 'view3'");
     view = Utils.findRequiredView(source, R.id.lin_3, "field 'lin3' and method 'onViewClicked'");
     target.lin3 = Utils.castView(view, R.id.lin_3, "field 'lin3'", LinearLayout.class);
-    view2131296497 = view;
+    lin3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ordersActivity_ViewBinding implements Unbinder {
     target.view4 = Utils.findRequiredView(source, R.id.view_4, "field 'view4'");
     view = Utils.findRequiredView(source, R.id.lin_4, "field 'lin4' and method 'onViewClicked'");
     target.lin4 = Utils.castView(view, R.id.lin_4, "field 'lin4'", LinearLayout.class);
-    view2131296498 = view;
+    lin4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,13 +122,13 @@ public class ordersActivity_ViewBinding implements Unbinder {
     target.linNoorder = null;
 
     // Detaching the listeners releases the activity from the views that outlive this binding.
-    view2131296495.setOnClickListener(null);
-    view2131296495 = null;
-    view2131296496.setOnClickListener(null);
-    view2131296496 = null;
-    view2131296497.setOnClickListener(null);
-    view2131296497 = null;
-    view2131296498.setOnClickListener(null);
-    view2131296498 = null;
+    lin1View.setOnClickListener(null);
+    lin1View = null;
+    lin2View.setOnClickListener(null);
+    lin2View = null;
+    lin3View.setOnClickListener(null);
+    lin3View = null;
+    lin4View.setOnClickListener(null);
+    lin4View = null;
   }
 }
