@@ -343,10 +343,10 @@ public class MyCart extends BaseActivity_ {
                                 // The checkout label counts cart lines, not the sum of quantities.
                                 // Two lines with 3 items each show 去结算(2).
                                 tevGjieshuan.setText("去结算(" + listcart.size() + ")");
-                                JSONArray jsonArray1 = jsonObject.getJSONObject("data").getJSONArray("cart_recomend_goods_list");
+                                JSONArray jsonRecommends = jsonObject.getJSONObject("data").getJSONArray("cart_recomend_goods_list");
                                 listrecommend.clear();
-                                for (int i = 0; i < jsonArray1.length(); i++) {
-                                    JSONObject jsonObjectchild = jsonArray1.getJSONObject(i);
+                                for (int i = 0; i < jsonRecommends.length(); i++) {
+                                    JSONObject jsonObjectchild = jsonRecommends.getJSONObject(i);
                                     listrecommend.add(new cartrecommend(jsonObjectchild.getString("thumb"), jsonObjectchild.getString("name"),
                                             jsonObjectchild.getString("shop_price"), jsonObjectchild.getString("id")));
                                 }

@@ -347,10 +347,10 @@ public class myCart extends LazyLoadFragmentsimple {
                                 // The count is the number of cart lines, not units: two lines with
                                 // quantities 3 and 1 show (2).
                                 tevGjieshuan.setText("去结算(" + listcart.size() + ")");
-                                JSONArray jsonArray1 = jsonObject.getJSONObject("data").getJSONArray("cart_recomend_goods_list");
+                                JSONArray jsonRecommends = jsonObject.getJSONObject("data").getJSONArray("cart_recomend_goods_list");
                                 listrecommend.clear();
-                                for (int i = 0; i < jsonArray1.length(); i++) {
-                                    JSONObject jsonObjectchild = jsonArray1.getJSONObject(i);
+                                for (int i = 0; i < jsonRecommends.length(); i++) {
+                                    JSONObject jsonObjectchild = jsonRecommends.getJSONObject(i);
                                     listrecommend.add(new cartrecommend(jsonObjectchild.getString("thumb"), jsonObjectchild.getString("name"), jsonObjectchild.getString("shop_price"), jsonObjectchild.getString("id")));
                                 }
                                 adapterrecomend.notifyDataSetChanged();

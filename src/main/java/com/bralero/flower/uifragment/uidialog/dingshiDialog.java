@@ -57,12 +57,12 @@ public class dingshiDialog extends basedialog {
         getDialog().setCanceledOnTouchOutside(false);
         try {
             JSONObject jsonObject = new JSONObject(getArguments().getString("time"));
-            JSONArray jsonArray = jsonObject.getJSONArray("delivery_timing_hour");
-            Hours = new String[jsonArray.length()];
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                listDingshiHours.add(new timebean(jsonObject1.getString("key"), jsonObject1.getString("value"),"0"));
-                Hours[i] = jsonObject1.getString("value");
+            JSONArray jsonHours = jsonObject.getJSONArray("delivery_timing_hour");
+            Hours = new String[jsonHours.length()];
+            for (int i = 0; i < jsonHours.length(); i++) {
+                JSONObject jsonHour = jsonHours.getJSONObject(i);
+                listDingshiHours.add(new timebean(jsonHour.getString("key"), jsonHour.getString("value"),"0"));
+                Hours[i] = jsonHour.getString("value");
             }
             // The labels go in while the range is still the default, before max is widened, so the
             // range never outgrows the label array.
@@ -79,12 +79,12 @@ public class dingshiDialog extends basedialog {
                 }
             });
 
-            JSONArray jsonArray1 = jsonObject.getJSONArray("delivery_timing_minute");
-            Mins = new String[jsonArray1.length()];
-            for (int i = 0; i < jsonArray1.length(); i++) {
-                JSONObject jsonObject1 = jsonArray1.getJSONObject(i);
-                listDingshiMin.add(new timebean(jsonObject1.getString("key"), jsonObject1.getString("value"),"0"));
-                Mins[i] = jsonObject1.getString("value");
+            JSONArray jsonMins = jsonObject.getJSONArray("delivery_timing_minute");
+            Mins = new String[jsonMins.length()];
+            for (int i = 0; i < jsonMins.length(); i++) {
+                JSONObject jsonMin = jsonMins.getJSONObject(i);
+                listDingshiMin.add(new timebean(jsonMin.getString("key"), jsonMin.getString("value"),"0"));
+                Mins[i] = jsonMin.getString("value");
             }
             qnumber2.setDisplayedValues(Mins);
             qnumber2.setMinValue(0);
