@@ -58,8 +58,8 @@ public abstract class basedialog extends DialogFragment {
         dialogW = w > 0 ? (int) (w * density) : w;
     }
 
-    protected void toaste_ut(String str) {
-        Toast.makeText(getActivity(), str, Toast.LENGTH_SHORT).show();
+    protected void toaste_ut(String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     ///进度框

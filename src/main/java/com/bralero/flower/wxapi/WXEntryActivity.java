@@ -201,8 +201,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 
 
 
-    protected void toaste_ut(String str) {
-        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+    protected void toaste_ut(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

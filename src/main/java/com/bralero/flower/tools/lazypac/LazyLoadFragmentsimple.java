@@ -104,8 +104,8 @@ public abstract class LazyLoadFragmentsimple extends Fragment {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, TextUtils.isEmpty(value) ? "0" : value).commit();
     }
 
-    protected void toaste_ut(String str) {
-        Toast.makeText(getActivity(), str, Toast.LENGTH_SHORT).show();
+    protected void toaste_ut(String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     ///进度框
