@@ -127,9 +127,9 @@ public class classGoods extends BaseActivity_ {
         adapterHor = new CommonAdapter(this, R.layout.classgoodshor, listhor) {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-                LinearLayout lin = (LinearLayout) holder.itemView.findViewById(R.id.lin_);
-                TextView tev = (TextView) holder.itemView.findViewById(R.id.tev_);
-                ImageView img = (ImageView) holder.itemView.findViewById(R.id.img_);
+                LinearLayout lin = holder.itemView.findViewById(R.id.lin_);
+                TextView tev = holder.itemView.findViewById(R.id.tev_);
+                ImageView img = holder.itemView.findViewById(R.id.img_);
 
                 final classgoodshorbean data = listhor.get(position);
                 tev.setText(data.getTxt());
@@ -233,12 +233,12 @@ public class classGoods extends BaseActivity_ {
         adapterVertical = new CommonAdapter(this, R.layout.adaptergoods, listgoods) {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-                LinearLayout lin = (LinearLayout) holder.itemView.findViewById(R.id.lin_);
+                LinearLayout lin = holder.itemView.findViewById(R.id.lin_);
 
-                ImageView img = (ImageView) holder.itemView.findViewById(R.id.img_);
-                TextView tevName = (TextView) holder.itemView.findViewById(R.id.tev_name);
-                TextView tevVip = (TextView) holder.itemView.findViewById(R.id.tev_vip);
-                TextView tevPrice = (TextView) holder.itemView.findViewById(R.id.tev_price);
+                ImageView img = holder.itemView.findViewById(R.id.img_);
+                TextView tevName = holder.itemView.findViewById(R.id.tev_name);
+                TextView tevVip = holder.itemView.findViewById(R.id.tev_vip);
+                TextView tevPrice = holder.itemView.findViewById(R.id.tev_price);
 
                 final goodsbeanH data = listgoods.get(i);
                 Glide.with(classGoods.this).load(data.getImg()).into(img);
@@ -267,12 +267,12 @@ public class classGoods extends BaseActivity_ {
         adaptertuijian = new CommonAdapter(this, R.layout.adaptergoods, listgoodstui) {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-                LinearLayout lin = (LinearLayout) holder.itemView.findViewById(R.id.lin_);
+                LinearLayout lin = holder.itemView.findViewById(R.id.lin_);
 
-                ImageView img = (ImageView) holder.itemView.findViewById(R.id.img_);
-                TextView tevName = (TextView) holder.itemView.findViewById(R.id.tev_name);
-                TextView tevVip = (TextView) holder.itemView.findViewById(R.id.tev_vip);
-                TextView tevPrice = (TextView) holder.itemView.findViewById(R.id.tev_price);
+                ImageView img = holder.itemView.findViewById(R.id.img_);
+                TextView tevName = holder.itemView.findViewById(R.id.tev_name);
+                TextView tevVip = holder.itemView.findViewById(R.id.tev_vip);
+                TextView tevPrice = holder.itemView.findViewById(R.id.tev_price);
 
                 final goodsbeanH data = listgoodstui.get(i);
                 Glide.with(classGoods.this).load(data.getImg()).into(img);

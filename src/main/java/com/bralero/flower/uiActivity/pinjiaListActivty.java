@@ -62,12 +62,12 @@ public class pinjiaListActivty extends BaseActivity_ {
         adapterpinjia=new CommonAdapter(this,R.layout.adapterpinjia,listPinjia) {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                ImageView imgheader=(ImageView)holder.itemView.findViewById(R.id.ima_header);
-                TextView tevname=(TextView)holder.itemView.findViewById(R.id.tev_name);
-                TextView tevtime=(TextView)holder.itemView.findViewById(R.id.tev_time);
+                ImageView imgheader=holder.itemView.findViewById(R.id.ima_header);
+                TextView tevname=holder.itemView.findViewById(R.id.tev_name);
+                TextView tevtime=holder.itemView.findViewById(R.id.tev_time);
                 fiveStar fivestar=(fiveStar)holder.itemView.findViewById(R.id.fivestar_);
-                TextView tevtxt=(TextView)holder.itemView.findViewById(R.id.tev_txt);
-                RecyclerView recyc_pics=(RecyclerView)holder.itemView.findViewById(R.id.recyc_pics);
+                TextView tevtxt=holder.itemView.findViewById(R.id.tev_txt);
+                RecyclerView recyc_pics=holder.itemView.findViewById(R.id.recyc_pics);
                 goodsPinjiabean goodsPinjiabean=listPinjia.get(position);
                 // The rank is parsed as an integer. A non-numeric value throws
                 // NumberFormatException.
@@ -82,7 +82,7 @@ public class pinjiaListActivty extends BaseActivity_ {
                 CommonAdapter adapterpics=new CommonAdapter(pinjiaListActivty.this,R.layout.adapterpics,listpics) {
                     @Override
                     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                        ImageView img=(ImageView)holder.itemView.findViewById(R.id.img_);
+                        ImageView img=holder.itemView.findViewById(R.id.img_);
                         Glide.with(pinjiaListActivty.this).load(listpics.get(position)).into(img);
                     }
 

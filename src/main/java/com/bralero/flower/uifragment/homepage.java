@@ -108,11 +108,11 @@ public class homepage extends LazyLoadFragmentsimple {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-                lin = (LinearLayout) holder.itemView.findViewById(R.id.lin_);
-                img = (ImageView) holder.itemView.findViewById(R.id.img_);
-                tevName = (TextView) holder.itemView.findViewById(R.id.tev_name);
-                tevVip = (TextView) holder.itemView.findViewById(R.id.tev_vip);
-                tevPrice = (TextView) holder.itemView.findViewById(R.id.tev_price);
+                lin = holder.itemView.findViewById(R.id.lin_);
+                img = holder.itemView.findViewById(R.id.img_);
+                tevName = holder.itemView.findViewById(R.id.tev_name);
+                tevVip = holder.itemView.findViewById(R.id.tev_vip);
+                tevPrice = holder.itemView.findViewById(R.id.tev_price);
 
                 // position indexes straight into list, so list and the adapter must stay in step.
                 final goodsbeanH data = list.get(position);
