@@ -36,7 +36,7 @@ public class progressbar_ extends DialogFragment {
         getDialog().getWindow().setGravity(Gravity.CENTER);
         getDialog().setCanceledOnTouchOutside(false);
         View view= inflater.inflate(R.layout.progressbar_,null);
-        img= (ImageView) view.findViewById(R.id.jdtpic);
+        img= view.findViewById(R.id.jdtpic);
         Animation myanim= AnimationUtils.loadAnimation(getActivity(), R.anim.jdtxz);   // 设置动画
         myanim.setInterpolator(new LinearInterpolator());
         if(myanim != null){

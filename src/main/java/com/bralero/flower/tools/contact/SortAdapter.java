@@ -51,10 +51,10 @@ public class SortAdapter extends BaseAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.adaptersort, parent, false);
         }
         SortModel model = list.get(position);
-        TextView tevCatalog = (TextView) view.findViewById(R.id.tev_catalog);
-        ImageView img = (ImageView) view.findViewById(R.id.img_);
-        TextView tevName = (TextView) view.findViewById(R.id.tev_name);
-        TextView tevPhone = (TextView) view.findViewById(R.id.tev_phone);
+        TextView tevCatalog = view.findViewById(R.id.tev_catalog);
+        ImageView img = view.findViewById(R.id.img_);
+        TextView tevName = view.findViewById(R.id.tev_name);
+        TextView tevPhone = view.findViewById(R.id.tev_phone);
 
         // 是这个字母的第一个就显示字母
         if (position == 0 || !list.get(position - 1).getSortLetters().equals(model.getSortLetters())) {
